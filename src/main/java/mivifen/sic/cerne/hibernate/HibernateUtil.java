@@ -1,0 +1,163 @@
+package mivifen.sic.cerne.hibernate;
+
+import net.sf.hibernate.HibernateException;
+import net.sf.hibernate.Session;
+import net.sf.hibernate.SessionFactory;
+import net.sf.hibernate.Transaction;
+import net.sf.hibernate.cfg.Configuration;
+
+/**
+ * Holds one Hibernate Session and Transaction per thread. Repositories share the instance returned
+ * by getDefaultInstance.
+ */
+public class HibernateUtil {
+
+	private final ThreadLocal transaction = new ThreadLocal();
+	private final ThreadLocal inTransaction = new ThreadLocal();
+	private SessionFactory sessionFactory = null;
+	public final ThreadLocal session = new ThreadLocal();
+	private Configuration configuration = null;
+	private static HibernateUtil defaultInstance = null;
+
+	/**
+	 * ThreadLocal.set affects only the constructing thread. Other threads start with no value,
+	 * which isInTransaction reads as false.
+	 */
+	public HibernateUtil() {
+		setInTransaction(false);
+	}
+
+	public Session currentSession() throws HibernateException {
+		Session s = (Session) session.get();
+		// Open a new Session, if this Thread has none yet
+		if (s == null) {
+			// One session per thread, reused until closeSession clears it.
+			s = getSessionFactory().openSession();
+			session.set(s);
+		}
+		return s;
+	}
+
+	protected SessionFactory getSessionFactory() {
+		// Built once from configure(), which reads hibernate.cfg.xml from the classpath. A failure
+		// is rethrown as an unchecked RuntimeException.
+		if (sessionFactory == null) {
+			try {
+				sessionFactory = getConfiguration().buildSessionFactory();
+			} catch (HibernateException ex) {
+				throw new RuntimeException("Configuration problem: "
+						+ ex.getMessage(), ex);
+			}
+		}
+		return sessionFactory;
+	}
+
+	public Configuration getConfiguration() throws HibernateException {
+		if (this.configuration == null) {
+			this.configuration = new Configuration();
+			this.configuration.configure();
+		}
+		return this.configuration;
+	}
+
+	public void closeSession() throws HibernateException {
+		Session s = (Session) session.get();
+		if (s != null)
+			s.close();
+		// Clearing the slot makes the next currentSession call open a fresh session.
+		session.set(null);
+	}
+
+	public void forceCloseSession() {
+		try {
+			closeSession();
+		} catch (Exception ex) {
+			System.err.println(ex.getMessage());
+		}
+	}
+
+	public static HibernateUtil getDefaultInstance() {
+		if (defaultInstance == null) {
+			defaultInstance = new HibernateUtil();
+		}
+		return defaultInstance;
+	}
+
+	public boolean isInTransaction() {
+		Boolean retorno = (Boolean) inTransaction.get();
+		// No value on this thread counts as false.
+		if (retorno != null && retorno == true) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public void setInTransaction(boolean isInTransaction) {
+		inTransaction.set(new Boolean(isInTransaction));
+	}
+
+	public void setTransaction(Transaction t) {
+		transaction.set(t);
+	}
+
+	public Transaction getTransaction() {
+		return (Transaction) transaction.get();
+	}
+
+	public boolean beginTransaction() {
+		boolean retorno;
+		// Does nothing when this thread already has a transaction open, so nested calls join it.
+		// Returns whether one is open afterwards; on failure the session is closed and false is
+		// returned.
+		if (!isInTransaction()) {
+			try {
+				this.setTransaction(this.currentSession().beginTransaction());
+				this.setInTransaction(true);
+			} catch (HibernateException ex) {
+				ex.printStackTrace();
+				this.forceCloseSession();
+			}
+		}
+		retorno = this.isInTransaction();
+		return retorno;
+	}
+
+	public boolean commit() {
+		boolean retorno;
+		// Also closes the session. Returns true when no transaction is left open, including when
+		// none was open. A failed commit is rolled back.
+		if (isInTransaction()) {
+			try {
+				getTransaction().commit();
+				setInTransaction(false);
+				closeSession();
+			} catch (HibernateException ex) {
+				ex.printStackTrace();
+				rollback();
+			}
+		}
+		retorno = this.isInTransaction();
+		retorno = !retorno;
+		return retorno;
+	}
+
+	public boolean rollback() {
+		boolean retorno;
+		// The session is always closed, even if the rollback throws. In that case the flag stays
+		// set and false is returned.
+		if (isInTransaction()) {
+			try {
+				getTransaction().rollback();
+				setInTransaction(false);
+			} catch (HibernateException ex) {
+				ex.printStackTrace();
+			} finally {
+				forceCloseSession();
+			}
+		}
+		retorno = this.isInTransaction();
+		retorno = !retorno;
+		return retorno;
+	}
+}

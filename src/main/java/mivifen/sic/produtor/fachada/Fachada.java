@@ -1,0 +1,115 @@
+package mivifen.sic.produtor.fachada;
+
+import mivifen.sic.cerne.comprovantes.ComprovanteEnvio;
+import mivifen.sic.cerne.fontesderecurso.RepositorioFontesDeRecursoHibernate;
+import mivifen.sic.cerne.produtores.CPCJaExistenteException;
+import mivifen.sic.cerne.produtores.CPFCNPJJaExistenteException;
+import mivifen.sic.cerne.produtores.ControladorProdutores;
+import mivifen.sic.cerne.produtores.Produtor;
+import mivifen.sic.cerne.projetos.ControladorProjetosAbstrato;
+import mivifen.sic.cerne.projetos.ControladorProjetosProdutor;
+import mivifen.sic.cerne.projetos.Projeto;
+import mivifen.sic.cerne.projetos.ProjetoExistenteException;
+import mivifen.sic.cerne.projetos.StatusProjetoException;
+import mivifen.sic.gui.cerne.relatorios.RelatorioOrcamento;
+import mivifen.sic.gui.cerne.relatorios.RelatorioProjeto;
+
+import java.util.List;
+
+public class Fachada {
+
+	private ControladorProjetosAbstrato controladorProjetos;
+	private ControladorProdutores controladorProdutores;
+
+	private static Fachada instance;
+
+	/**
+	 * Synchronized so that concurrent first calls build only one instance. Building it runs
+	 * inicializar once.
+	 */
+	public synchronized static Fachada getInstance() {
+		if (instance == null)
+			instance = new Fachada();
+		return instance;
+	}
+
+	private Fachada() {
+		inicializar();
+	}
+
+	/**
+	 * Public, so it can run again after construction. Each call creates a new fontes de recurso
+	 * repository and initializes it.
+	 */
+	public void inicializar() {
+		new RepositorioFontesDeRecursoHibernate().inicializar();
+	}
+
+	public void imprimirProjeto(Projeto projeto) {
+		RelatorioProjeto relatorio = new RelatorioProjeto(projeto);
+		relatorio.preview();
+	}
+	
+	public void imprimirOrcamento(Projeto projeto) {
+		RelatorioOrcamento relatorio = new RelatorioOrcamento(projeto);
+		relatorio.preview();
+	}
+
+	public List listarProdutores() {
+		return getControladorProdutores().listarProdutores();
+	}
+
+	public Produtor recuperarProdutor(String cpc, String senha) {
+		return null;
+	}
+
+	public boolean salvarProjeto(Projeto projeto)
+			throws ProjetoExistenteException, StatusProjetoException {
+		return getControladorProjetos().salvarProjeto(projeto);
+	}
+
+	public List listarProjetos() {
+		return getControladorProjetos().listarProjetos();
+	}
+
+	/**
+	 * The controllers are created lazily on first use and then reused for the life of the
+	 * singleton. These getters are not synchronized.
+	 */
+	private ControladorProjetosAbstrato getControladorProjetos() {
+		if (controladorProjetos == null)
+			controladorProjetos = new ControladorProjetosProdutor();
+
+		return controladorProjetos;
+	}
+
+	private ControladorProdutores getControladorProdutores() {
+		if (controladorProdutores == null)
+			controladorProdutores = new ControladorProdutores();
+
+		return controladorProdutores;
+	}
+
+	/**
+	 * A duplicate CPF/CNPJ or CPC exception is printed and swallowed. The caller gets no signal
+	 * that the produtor was not saved.
+	 */
+	public void salvarProdutor(Produtor produtor) {
+		try {
+			getControladorProdutores().salvarProdutor(produtor);
+		} catch (CPFCNPJJaExistenteException e) {
+			e.printStackTrace();
+		} catch (CPCJaExistenteException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	public List listarComprovantes() {
+		return getControladorProjetos().listarComprovantes();
+	}
+
+	public boolean armazenarComprovante(ComprovanteEnvio comprovante) {
+		return getControladorProjetos().armazenarComprovante(comprovante);
+	}
+}
