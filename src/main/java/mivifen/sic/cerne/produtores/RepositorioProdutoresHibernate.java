@@ -178,12 +178,12 @@ public class RepositorioProdutoresHibernate extends RepositorioHibernate
 		System.out.println("########### produtor -> " + produtor + " #################");
 		boolean sucesso = false;
 
-		// false when no password record exists. The stored value goes first and the typed one
+		// false when no password record exists. The typed value goes first and the stored one
 		// second to criptografadorSenhas, which does the comparison.
 		SenhaProdutor senhaProdutor = recuperarSenha(produtor);
 		if (senhaProdutor != null) {
-			sucesso = criptografadorSenhas.verificarSenha(senhaProdutor
-					.getSenha(), senha);
+			sucesso = criptografadorSenhas.verificarSenha(senha,
+					senhaProdutor.getSenha());
 		}
 
 		return sucesso;

@@ -203,7 +203,7 @@ public class RepositorioProjetosHibernate extends RepositorioHibernate implement
       while (it.hasNext())
       {
         Object[] obj = (Object[])it.next();
-        retorno.add(new ResumoProjeto((Long)obj[0], (String)obj[1]));
+        retorno.add(new ResumoProjetoStatus((Long)obj[0], (String)obj[1], null, null));
       }
       commit();
     }

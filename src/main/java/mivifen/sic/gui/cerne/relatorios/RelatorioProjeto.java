@@ -359,7 +359,7 @@ public class RelatorioProjeto {
 	private TableModel criarEmpregosDiretosTableModel() {
 		final String[] colunas = { "empregoDireto", "empregoDiretoQuantidade" };
 		final Set empregosDiretos = projeto.getEmpregosDiretosGerados();
-		final Set empregosIndiretos = projeto.getEmpregosIndiretosGerados();
+		final String empregosIndiretos = projeto.getEmpregosIndiretosGerados();
 		String[][] data;
 		if (empregosDiretos.size() > 0) {
 			data = new String[empregosDiretos.size()][2];
