@@ -1,0 +1,35 @@
+package mivifen.sic.produtor.gui;
+
+import static org.junit.Assert.*;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+
+import org.junit.Test;
+
+public class FramePrincipalTest {
+
+	private static String[] textos(JMenu menu) {
+		String[] textos = new String[menu.getItemCount()];
+		for (int i = 0; i < textos.length; i++)
+			textos[i] = menu.getItem(i) == null ? null : menu.getItem(i).getText();
+		return textos;
+	}
+
+	@Test
+	public void janelaPrincipalComSeusMenus() {
+		FramePrincipal frame = new FramePrincipal();
+		try {
+			assertEquals("Mivifen - Formulário Eletrônico do Funcultura", frame.getTitle());
+			JMenuBar barra = frame.getJMenuBar();
+			assertEquals("Projeto", barra.getMenu(0).getText());
+			assertEquals("Produtor", barra.getMenu(1).getText());
+			assertEquals("Ajuda", barra.getMenu(2).getText());
+			String projeto = java.util.Arrays.asList(textos(barra.getMenu(0))).toString();
+			assertTrue(projeto, projeto.indexOf("Novo, Abrir, Salvar, Fechar") >= 0);
+			assertTrue(java.util.Arrays.asList(textos(barra.getMenu(2))).contains("Sobre"));
+		} finally {
+			frame.dispose();
+		}
+	}
+}
