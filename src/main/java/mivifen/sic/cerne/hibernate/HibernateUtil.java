@@ -44,12 +44,53 @@ public class HibernateUtil {
 		if (sessionFactory == null) {
 			try {
 				sessionFactory = getConfiguration().buildSessionFactory();
+				prepararBanco();
 			} catch (HibernateException ex) {
 				throw new RuntimeException("Configuration problem: "
 						+ ex.getMessage(), ex);
 			}
 		}
 		return sessionFactory;
+	}
+
+	/**
+	 * HSQLDB 1.8 delays its file writes and keeps sicdb.lck while the database is open: each commit
+	 * is written at once, and the database is shut down when the program ends.
+	 */
+	private void prepararBanco() throws HibernateException {
+		executar("SET WRITE_DELAY FALSE");
+		Runtime.getRuntime().addShutdownHook(new Thread() {
+			public void run() {
+				fecharBanco();
+			}
+		});
+	}
+
+	/**
+	 * Shuts the database down, so all is on disk and its lock file is gone; the next session opens
+	 * it again.
+	 */
+	public synchronized void fecharBanco() {
+		if (sessionFactory != null) {
+			try {
+				executar("SHUTDOWN");
+				sessionFactory.close();
+			} catch (HibernateException ex) {
+				ex.printStackTrace();
+			}
+			sessionFactory = null;
+		}
+	}
+
+	private void executar(String sql) throws HibernateException {
+		Session s = sessionFactory.openSession();
+		try {
+			s.connection().createStatement().execute(sql);
+		} catch (java.sql.SQLException ex) {
+			throw new HibernateException(ex);
+		} finally {
+			s.close();
+		}
 	}
 
 	public Configuration getConfiguration() throws HibernateException {

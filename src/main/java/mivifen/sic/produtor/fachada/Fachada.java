@@ -1,7 +1,9 @@
 package mivifen.sic.produtor.fachada;
 
 import mivifen.sic.cerne.comprovantes.ComprovanteEnvio;
+import mivifen.sic.cerne.editais.RepositorioEditaisHibernate;
 import mivifen.sic.cerne.fontesderecurso.RepositorioFontesDeRecursoHibernate;
+import mivifen.sic.cerne.hibernate.HibernateUtil;
 import mivifen.sic.cerne.produtores.CPCJaExistenteException;
 import mivifen.sic.cerne.produtores.CPFCNPJJaExistenteException;
 import mivifen.sic.cerne.produtores.ControladorProdutores;
@@ -14,7 +16,10 @@ import mivifen.sic.cerne.projetos.StatusProjetoException;
 import mivifen.sic.gui.cerne.relatorios.RelatorioOrcamento;
 import mivifen.sic.gui.cerne.relatorios.RelatorioProjeto;
 
+import java.beans.XMLDecoder;
 import java.util.List;
+
+import net.sf.hibernate.HibernateException;
 
 public class Fachada {
 
@@ -43,6 +48,21 @@ public class Fachada {
 	 */
 	public void inicializar() {
 		new RepositorioFontesDeRecursoHibernate().inicializar();
+		// A fresh install gets the edital of edital.xml, with its areas and enquadramentos, copied
+		// in with their ids as DatabasePump copies an edital, so that a project can be started.
+		if (new RepositorioEditaisHibernate().getQuantidade().intValue() == 0) {
+			XMLDecoder xml = new XMLDecoder(getClass().getResourceAsStream("edital.xml"));
+			HibernateUtil banco = HibernateUtil.getDefaultInstance();
+			try {
+				banco.beginTransaction();
+				banco.currentSession().saveOrUpdateCopy(xml.readObject());
+				banco.commit();
+			} catch (HibernateException e) {
+				banco.rollback();
+				e.printStackTrace();
+			}
+			xml.close();
+		}
 	}
 
 	public void imprimirProjeto(Projeto projeto) {
