@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 
+import mivifen.sic.Respondedor;
+
 import org.junit.Test;
 
 public class FramePrincipalTest {
@@ -28,6 +30,24 @@ public class FramePrincipalTest {
 			String projeto = java.util.Arrays.asList(textos(barra.getMenu(0))).toString();
 			assertTrue(projeto, projeto.indexOf("Novo, Abrir, Salvar, Fechar") >= 0);
 			assertTrue(java.util.Arrays.asList(textos(barra.getMenu(2))).contains("Sobre"));
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
+	public void salvarSemTituloRecusado() throws Exception {
+		mivifen.sic.BancoDeTeste.usar();
+		FramePrincipal frame = new FramePrincipal();
+		try {
+			// as the window's opening does
+			mivifen.sic.produtor.fachada.Fachada.getInstance();
+			frame.novoProjeto();
+			Respondedor respostas = new Respondedor(new String[] { "Sim", null });
+			assertFalse(frame.salvarProjeto());
+			respostas.join(5000);
+			assertEquals("Deseja Salvar o Projeto?", respostas.mensagens.get(0));
+			assertEquals("Não é permitido Salvar um Projeto Sem Título", respostas.mensagens.get(1));
 		} finally {
 			frame.dispose();
 		}

@@ -1,6 +1,7 @@
 package mivifen.sic.gui.cerne.util;
 
 import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
@@ -85,7 +86,11 @@ public class UtilSwing {
 		}
 	}
 
+	/**
+	 * Fills the screen; the window manager, where there is one, maximizes it too.
+	 */
 	public static void maximizarFrame(JFrame frame) {
+		frame.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 		frame.setExtendedState(frame.getExtendedState() | Frame.MAXIMIZED_BOTH);
 	}
 }
