@@ -199,8 +199,8 @@ public class Projeto implements Serializable, Cloneable {
 
     /**
      * Starts from new Projeto() and overwrites fields one by one. Fields not assigned below keep
-     * the constructor's values: ativo is always true and periodoCronograma is null in the copy. id
-     * is copied, so the copy carries the same identifier as the source.
+     * the constructor's values: ativo is always true in the copy. id is copied, so the copy
+     * carries the same identifier as the source.
      */
     public Object clone() {
         Projeto inst = new Projeto();
@@ -304,6 +304,7 @@ public class Projeto implements Serializable, Cloneable {
                 inst.projetosAnteriores.add(((ProjetoAnterior)it.next()).clone(inst));
             }
         }
+        inst.periodoCronograma = periodoCronograma;
         inst.publicoAlvo = (publicoAlvo == null) ? null : new String(publicoAlvo);
         inst.titulo = (titulo == null) ? null : new String(titulo);
         inst.valorEstimado = new HashSet();

@@ -53,6 +53,8 @@ public class DatabasePump {
 			doPump(local, externo);
 		else
 			doPump(externo, local);
+		// Shutting the folder's database down puts all that was copied on disk and releases it.
+		externo.fecharBanco();
 	}
 
 	/**
