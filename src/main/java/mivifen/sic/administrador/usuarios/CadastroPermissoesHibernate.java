@@ -88,15 +88,16 @@ class CadastroPermissoesHibernate implements CadastroPermissoesInterface{
 	}
 	
 	/**
-	 * A permission counts as present whenever recuperarPermissao returns without throwing; only an
-	 * exception leads to the insert. Returns false only when both the lookup and the insert throw,
-	 * and the insert error is dropped.
+	 * A permission that recuperarPermissao does not find (null) is inserted; a lookup that throws
+	 * also leads to the insert. Returns false only when the insert throws, and the insert error is
+	 * dropped.
 	 */
 	public boolean inicializaPermissao(String id, String descricao){
 		boolean retorno=false;
 		Permissao permissao = new Permissao(id,descricao);
 		try{
-			recuperarPermissao(permissao.getId());
+			if (recuperarPermissao(permissao.getId()) == null)
+				this.cadastrarPermissao(permissao);
 			retorno=true;
 		}catch (Exception ex){ 
 			try {

@@ -33,7 +33,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			update(usuario);
 			commit();
 		} catch (Exception e){
-			throw new RepositorioUsuariosException("N\u00c3\u00a3o Foi Poss\u00c3\u00advel Gravar o Usuario " + usuario.getNomeUsuario(), e);
+			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Gravar o Usuario " + usuario.getNomeUsuario(), e);
 		}
 	}
 	
@@ -49,7 +49,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			commit();
 		} catch (Exception e){
 			rollback();
-			throw new RepositorioUsuariosException("N\u00c3\u00a3o Foi Poss\u00c3\u00advel Gravar o Usuario " + usuario.getNomeUsuario(), e);
+			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Gravar o Usuario " + usuario.getNomeUsuario(), e);
 		}
 
 	}
@@ -68,7 +68,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			return usuarios;
 		} catch (HibernateException ex) {
 			rollback();
-			throw new RepositorioUsuariosException("N\u00c3\u00a3o Foi Poss\u00c3\u00advel Listar os Usu\u00c3\u00a1rios",ex);
+			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Listar os Usu\u00e1rios",ex);
 		} 
 	}
 	
@@ -89,7 +89,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			return retorno;
 		} catch (HibernateException ex) {
 			rollback();
-			throw new RepositorioUsuariosException("N\u00c3\u00a3o Foi Poss\u00c3\u00advel Listar os Usu\u00c3\u00a1rios",ex);
+			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Listar os Usu\u00e1rios",ex);
 		} 
 	}
 	
@@ -107,7 +107,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			return retorno;
 		} catch (Exception e){
 			rollback();
-			throw new RepositorioUsuariosException("N\u00c3\u00a3o Foi Poss\u00c3\u00advel Recuperar o Usu\u00c3\u00a1rio", e);
+			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Recuperar o Usu\u00e1rio", e);
 		}
 	}
 
@@ -130,9 +130,9 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 		} catch (HibernateException ex) {
 			ex.printStackTrace();
 			rollback();
-			throw new RepositorioUsuariosException("N\u00c3\u00a3o Foi Poss\u00c3\u00advel Recuperar o Usu\u00c3\u00a1rio",ex);
+			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Recuperar o Usu\u00e1rio",ex);
 		} catch (ArrayIndexOutOfBoundsException arrex){
-			throw new RepositorioUsuariosException("Usu\u00c3\u00a1rio N\u00c3\u00a3o Encontrado");
+			throw new RepositorioUsuariosException("Usu\u00e1rio N\u00e3o Encontrado");
 		}
 	}
 	
@@ -148,7 +148,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			commit();
 		} catch (Exception e){
 			rollback();
-			throw new RepositorioUsuariosException("N\u00c3\u00a3o Foi Poss\u00c3\u00advel Excluir o Usu\u00c3\u00a1rio " + usuario.getNomeUsuario(), e);
+			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Excluir o Usu\u00e1rio " + usuario.getNomeUsuario(), e);
 		}
 	}
 	public Integer numeroUsuarios() throws RepositorioUsuariosException{
@@ -168,7 +168,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			commit();
 			return count;
 		} catch (HibernateException ex) {
-			throw new RepositorioUsuariosException("N\u00c3\u00a3o Foi Poss\u00c3\u00advel Obter o N\u00c3\u00bamero de Usu\u00c3\u00a1rios",ex);
+			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Obter o N\u00famero de Usu\u00e1rios",ex);
 		} 
 }
 }

@@ -28,8 +28,9 @@ public class BackupTest {
 
 	@Test
 	public void exportarEImportarDeVolta() throws Exception {
-		BancoDeTeste.usar();
+		BancoDeTeste.novo();
 		Fachada fachada = Fachada.getInstance();
+		fachada.inicializar();
 		Projeto projeto = mivifen.sic.cerne.projetos.ProjetoBuilder.getInstance().getProjetoVazio();
 		projeto.setTitulo("Backup");
 		projeto.setDataInicio(new Date());

@@ -27,8 +27,9 @@ public class FachadaProjetosTest {
 
 	@BeforeClass
 	public static void banco() throws Exception {
-		BancoDeTeste.usar();
+		BancoDeTeste.novo();
 		fachada = Fachada.getInstance();
+		fachada.inicializar();
 	}
 
 	static Projeto novoProjeto(String titulo) {

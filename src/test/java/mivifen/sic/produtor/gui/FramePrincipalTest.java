@@ -37,11 +37,11 @@ public class FramePrincipalTest {
 
 	@Test
 	public void salvarSemTituloRecusado() throws Exception {
-		mivifen.sic.BancoDeTeste.usar();
+		mivifen.sic.BancoDeTeste.novo();
 		FramePrincipal frame = new FramePrincipal();
 		try {
 			// as the window's opening does
-			mivifen.sic.produtor.fachada.Fachada.getInstance();
+			mivifen.sic.produtor.fachada.Fachada.getInstance().inicializar();
 			frame.novoProjeto();
 			Respondedor respostas = new Respondedor(new String[] { "Sim", null });
 			assertFalse(frame.salvarProjeto());
