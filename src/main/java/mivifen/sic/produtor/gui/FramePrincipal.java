@@ -26,6 +26,8 @@ import java.awt.event.WindowEvent;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
+
+import org.jfree.report.JFreeReportBoot;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -964,6 +966,9 @@ public class FramePrincipal extends JFrame {
 		// UIManager look and feel when they are built. If it fails, the error is only printed and
 		// the default look and feel stays.
 		definirLookAndFeel();
+		// The reports' definitions are read by JFreeReport's parser modules, which its boot
+		// registers.
+		JFreeReportBoot.getInstance().start();
 		
 		// The lock check runs before the frame is created.
 		DialogoRemoverLockDB.verificarLock();
