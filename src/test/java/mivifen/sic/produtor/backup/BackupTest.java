@@ -94,6 +94,7 @@ public class BackupTest {
 				m.invoke(projeto, new Object[] { valor });
 		}
 		Projeto copia = (Projeto) projeto.clone();
+		projeto.getMetas();
 		for (int i = 0; i < metodos.length; i++) {
 			Method m = metodos[i];
 			Class tipo = m.getReturnType();
