@@ -3,19 +3,23 @@ package mivifen.sic.cerne.projetos;
 import java.io.Serializable;
 
 /**
- * Situation of a previous project (Em Execução, Concluído, Suspenso). The id is one letter: it is
- * set from a String and read back as a char, which SituacoesPrototype widens to its numeric code.
+ * Situation of a previous project (Em Execução, Concluído, Suspenso). The id is one letter, set
+ * from a String and read back as its character code, the key SituacoesPrototype files it under.
  */
 public class Situacao implements Serializable, Cloneable {
 	private char id;
 	private String titulo;
 
-	public char getId() {
+	public int getId() {
 		return id;
 	}
 
 	public void setId(String id) {
 		this.id = id.charAt(0);
+	}
+
+	public void setId(int id) {
+		this.id = (char) id;
 	}
 
 	public String getTitulo() {

@@ -19,5 +19,22 @@ public class SicWSException extends Exception{
   public SicWSException(Throwable cause) {
       super(cause);
   }
-	
+
+	/**
+	 * The message as a bean property: the web service carries an exception as its bean
+	 * properties, and getMessage alone has no setter to rebuild it on the other side.
+	 */
+	private String mensagem;
+
+	public String getMensagem() {
+		return getMessage();
+	}
+
+	public void setMensagem(String mensagem) {
+		this.mensagem = mensagem;
+	}
+
+	public String getMessage() {
+		return (mensagem != null) ? mensagem : super.getMessage();
+	}
 }

@@ -342,6 +342,7 @@ public class FramePrincipal extends JFrame {
 		
 		getBtnValidarProjeto().setEnabled(true);
 		getMnuValidar().setEnabled(true);
+		getJMenuItem().setEnabled(true);
 		getBtnImprimirProjeto().setEnabled(true);
 		getBtnImprimirOrcamento().setEnabled(true);
 		// This uses the field directly instead of the getter. It depends on initialize having
@@ -369,6 +370,7 @@ public class FramePrincipal extends JFrame {
 		getBtnImprimirOrcamento().setEnabled(false);
 		
 		getMnuValidar().setEnabled(false);
+		getJMenuItem().setEnabled(false);
 		mnuAssociar.setEnabled(false);
 
 		// The bean has to be removed while the field still points to it. Once setBeanProjeto(null)
@@ -544,6 +546,7 @@ public class FramePrincipal extends JFrame {
 			mnuProjeto.add(getMnuAssociar());
 			mnuProjeto.add(getJSeparator4());
 			mnuProjeto.add(getMnuValidar());
+			mnuProjeto.add(getJMenuItem());
 			mnuProjeto.add(getJSeparator1());
 			mnuProjeto.add(getMnuExportar());
 			mnuProjeto.add(getMnuImportar());
@@ -872,9 +875,21 @@ public class FramePrincipal extends JFrame {
 		return jSeparator4;
 	}
 
+	/**
+	 * Projeto > Enviar Projeto: sends the open project to the fund's web service.
+	 */
 	private JMenuItem getJMenuItem() {
 		if (jMenuItem == null) {
 			jMenuItem = new JMenuItem();
+			jMenuItem.setText("Enviar Projeto");
+			jMenuItem.setEnabled(false);
+			jMenuItem.addActionListener(new java.awt.event.ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					DialogoEnviarProjeto dialogo = new DialogoEnviarProjeto();
+					dialogo.setProjeto(getBeanProjeto().getProjeto());
+					dialogo.setVisible(true);
+				}
+			});
 		}
 		return jMenuItem;
 	}

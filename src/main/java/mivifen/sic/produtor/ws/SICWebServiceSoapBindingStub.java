@@ -112,7 +112,8 @@ public class SICWebServiceSoapBindingStub extends org.apache.axis.client.Stub im
 	}
 
 	/**
-	 * Rethrows a fault that carries one of the declared exceptions as that exception.
+	 * Rethrows a fault that carries one of the declared exceptions as that exception; the
+	 * server's ProjetoExistenteException becomes the cause of the one thrown here.
 	 */
 	private Object invocar(Call call, Object[] parametros) throws RemoteException, ProjetoExistenteException,
 			StatusProjetoException, SicWSException {
@@ -120,8 +121,11 @@ public class SICWebServiceSoapBindingStub extends org.apache.axis.client.Stub im
 			return call.invoke(parametros);
 		} catch (AxisFault fault) {
 			Throwable causa = fault.detail;
-			if (causa instanceof ProjetoExistenteException)
-				throw (ProjetoExistenteException) causa;
+			if (causa instanceof ProjetoExistenteException) {
+				ProjetoExistenteException existente = new ProjetoExistenteException();
+				existente.initCause(causa);
+				throw existente;
+			}
 			if (causa instanceof StatusProjetoException)
 				throw (StatusProjetoException) causa;
 			if (causa instanceof SicWSException)
