@@ -22,7 +22,7 @@ public class ProjetoDeTeste {
 		produtores++;
 		produtor.setNome("Cia. Teste " + produtores);
 		produtor.setCpc("12345" + produtores);
-		produtor.getCpfCnpj().setValor(produtores % 2 == 1 ? "52998224725" : "11222333000181");
+		produtor.getCpfCnpj().setValor(cpf(100000000 + produtores));
 		produtor.setNomeDirigente("Maria Dirigente");
 		produtor.setCargo("Diretora");
 		produtor.setTelefone1("(81)3333-4444");
@@ -37,6 +37,19 @@ public class ProjetoDeTeste {
 		produtor.setDataValidadeAtual(new Date(System.currentTimeMillis() + 86400000L * 365));
 		Fachada.getInstance().salvarProdutor(produtor);
 		return produtor;
+	}
+
+	/** A valid CPF for nine base digits. */
+	static String cpf(int base) {
+		String cpf = "" + base;
+		for (int digito = 0; digito < 2; digito++) {
+			int soma = 0;
+			for (int i = 0; i < cpf.length(); i++)
+				soma += (cpf.charAt(i) - '0') * (cpf.length() + 1 - i);
+			int resto = soma % 11;
+			cpf += (resto < 2) ? 0 : 11 - resto;
+		}
+		return cpf;
 	}
 
 	public static Projeto completo(String titulo) {
