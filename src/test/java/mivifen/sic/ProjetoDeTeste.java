@@ -34,7 +34,8 @@ public class ProjetoDeTeste {
 		produtor.getEndereco().setUf("PE");
 		produtor.getEndereco().setCep(new mivifen.sic.cerne.enderecos.CEP("50050-000"));
 		produtor.setDataCadastro(new Date());
-		produtor.setDataValidadeAtual(new Date(System.currentTimeMillis() + 86400000L * 365));
+		produtor.setPrazoValidadeAnterior(new Date(System.currentTimeMillis() + 86400000L * 365));
+		produtor.setDataValidadeAtual(produtor.getPrazoValidadeAnterior());
 		Fachada.getInstance().salvarProdutor(produtor);
 		return produtor;
 	}

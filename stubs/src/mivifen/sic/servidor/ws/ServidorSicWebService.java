@@ -21,7 +21,6 @@ import mivifen.sic.cerne.hibernate.HibernateUtil;
 import mivifen.sic.cerne.parametros.ParametrosGerais;
 import mivifen.sic.cerne.produtores.ControladorProdutores;
 import mivifen.sic.cerne.produtores.Produtor;
-import mivifen.sic.cerne.projetos.RepositorioSituacoesHibernate;
 import mivifen.sic.produtor.fachada.Fachada;
 import mivifen.sic.produtor.ws.SICWebServiceSoapBindingStub;
 
@@ -38,9 +37,8 @@ public class ServidorSicWebService {
 		HibernateUtil.getDefaultInstance().getConfiguration()
 				.setProperty("hibernate.connection.url", "jdbc:hsqldb:file:" + pasta.getPath() + "/sicdb");
 
-		// fontes de recurso, the first edital and the situações, as the program seeds its own database
+		// fontes de recurso, situações and the first edital, as the program seeds its own database
 		Fachada.getInstance();
-		new RepositorioSituacoesHibernate();
 		ControladorProdutores produtores = new ControladorProdutores();
 		if (produtores.listarProdutores().isEmpty()) {
 			XMLDecoder xml = new XMLDecoder(new FileInputStream("stubs/produtores.xml"));

@@ -12,6 +12,7 @@ import mivifen.sic.cerne.projetos.ControladorProjetosAbstrato;
 import mivifen.sic.cerne.projetos.ControladorProjetosProdutor;
 import mivifen.sic.cerne.projetos.Projeto;
 import mivifen.sic.cerne.projetos.ProjetoExistenteException;
+import mivifen.sic.cerne.projetos.RepositorioSituacoesHibernate;
 import mivifen.sic.cerne.projetos.StatusProjetoException;
 import mivifen.sic.gui.cerne.relatorios.RelatorioOrcamento;
 import mivifen.sic.gui.cerne.relatorios.RelatorioProjeto;
@@ -48,6 +49,9 @@ public class Fachada {
 	 */
 	public void inicializar() {
 		new RepositorioFontesDeRecursoHibernate().inicializar();
+		// Seeds the situações of previous projects when there are none, as projects brought from
+		// the web service or a backup refer to them.
+		new RepositorioSituacoesHibernate();
 		// A fresh install gets the edital of edital.xml, with its areas and enquadramentos, copied
 		// in with their ids as DatabasePump copies an edital, so that a project can be started.
 		if (new RepositorioEditaisHibernate().getQuantidade().intValue() == 0) {

@@ -122,5 +122,15 @@ public class WebServiceTest {
 		assertEquals(6, recuperado.getMetas().size());
 		assertEquals(2, recuperado.getEquipe().size());
 		assertEquals("Montagem de um espetáculo.", recuperado.getObjetoDoProjeto());
+
+		// kept on a fresh local database, as Recuperar Projetos saves a copy of it
+		BancoDeTeste.novo();
+		Fachada.getInstance().inicializar();
+		new mivifen.sic.cerne.projetos.RepositorioFormasDeRepasseHibernate(); // as a new controller does
+		Fachada.getInstance().salvarProdutor(produtor);
+		assertTrue(Fachada.getInstance().salvarProjeto((Projeto) recuperado.clone()));
+		Projeto local = (Projeto) Fachada.getInstance().listarProjetos().get(0);
+		assertEquals("Enviado", local.getTitulo());
+		assertEquals(2, local.getProjetosAnteriores().size());
 	}
 }
