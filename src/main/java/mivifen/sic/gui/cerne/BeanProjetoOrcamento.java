@@ -605,8 +605,9 @@ public class BeanProjetoOrcamento extends JPanel{
 	 * tabela de orçamento
 	 */
 	private void editarClicado() {
-		Object obj = getMdlOrcamentoAnalitico().getObjeto(tblOrcamentoTotal.getSelectedRow());
-		// Rows holding a BigDecimal or nothing cannot be edited. Metas that are not user metas are
+		int linha = tblOrcamentoTotal.getSelectedRow();
+		Object obj = (linha == -1) ? null : getMdlOrcamentoAnalitico().getObjeto(linha);
+		// No row selected, or rows holding a BigDecimal or nothing, cannot be edited. Metas that are not user metas are
 		// skipped without a message.
 		if (obj == null || obj instanceof BigDecimal) {
 			Mensagens.mensagemErro("Selecione uma Meta ou Etapa");
@@ -857,7 +858,8 @@ public class BeanProjetoOrcamento extends JPanel{
 	 * orçamento
 	 */
 	private void removerClicado(){
-		Object obj = getMdlOrcamentoAnalitico().getObjeto(tblOrcamentoTotal.getSelectedRow());
+		int linha = tblOrcamentoTotal.getSelectedRow();
+		Object obj = (linha == -1) ? null : getMdlOrcamentoAnalitico().getObjeto(linha);
 		if (obj == null || obj instanceof BigDecimal) {
 			Mensagens.mensagemErro("Selecione uma Meta ou Etapa");
 		}else{

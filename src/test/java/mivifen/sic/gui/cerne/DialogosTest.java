@@ -1,0 +1,107 @@
+package mivifen.sic.gui.cerne;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.Iterator;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+
+import mivifen.sic.BancoDeTeste;
+import mivifen.sic.ProjetoDeTeste;
+import mivifen.sic.Respondedor;
+import mivifen.sic.cerne.projetos.Etapa;
+import mivifen.sic.cerne.projetos.EtapaUsuario;
+import mivifen.sic.cerne.projetos.Meta;
+import mivifen.sic.cerne.projetos.MetaUsuario;
+import mivifen.sic.cerne.projetos.Projeto;
+import mivifen.sic.gui.cerne.util.ModalDialog;
+import mivifen.sic.produtor.fachada.Fachada;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Orçamentos tab's buttons and the etapa dialog, used as a person would.
+ */
+public class DialogosTest {
+
+	private static Projeto projeto;
+
+	@BeforeClass
+	public static void banco() throws Exception {
+		BancoDeTeste.novo();
+		Fachada.getInstance().inicializar();
+		projeto = ProjetoDeTeste.completo("Diálogos");
+	}
+
+	private static Object campo(Object dono, String nome) throws Exception {
+		Field f = dono.getClass().getDeclaredField(nome);
+		f.setAccessible(true);
+		return f.get(dono);
+	}
+
+	private static void clicar(java.awt.Component onde, String botao) {
+		((AbstractButton) Respondedor.procurar(onde, AbstractButton.class, botao)).doClick();
+	}
+
+	@Test
+	public void editarERemoverSemLinhaSelecionada() throws Exception {
+		BeanProjetoOrcamento orcamento = new BeanProjetoOrcamento();
+		orcamento.setProjeto(projeto);
+		Respondedor respostas = new Respondedor(new String[] { null, null });
+		clicar(orcamento, "Editar");
+		clicar(orcamento, "Remover");
+		respostas.join(5000);
+		assertEquals("Selecione uma Meta ou Etapa", respostas.mensagens.get(0));
+		assertEquals("Selecione uma Meta ou Etapa", respostas.mensagens.get(1));
+	}
+
+	@Test
+	public void etapaEditadaNoLugarComSuasVerificacoes() throws Exception {
+		Meta meta = null;
+		for (Iterator it = projeto.getMetas().iterator(); it.hasNext();) {
+			Meta m = (Meta) it.next();
+			if (m instanceof MetaUsuario)
+				meta = m;
+		}
+		Etapa etapa = new EtapaUsuario();
+		etapa.setMeta(meta);
+		DialogoEtapa dialogo = new DialogoEtapa();
+		dialogo.setEtapa(etapa);
+
+		Respondedor respostas = new Respondedor(new String[] { null, null });
+		clicar(dialogo, "Confirmar");
+		((JTextField) campo(dialogo, "txfDescricao")).setText("Cenário");
+		((JTextField) campo(dialogo, "txfDuracao")).setText("2 meses");
+		((JTextField) campo(dialogo, "txfUnidade")).setText("verba");
+		((JSpinner) campo(dialogo, "spnQuantidade")).setValue(new Double(2));
+		((JSpinner) campo(dialogo, "spnValorUnitario")).setValue(new Double(150));
+		JComboBox[] fontes = (JComboBox[]) campo(dialogo, "cbxFontes");
+		JSpinner[] valores = (JSpinner[]) campo(dialogo, "spnDespesas");
+		fontes[0].setSelectedItem(projeto.getFonteRecurso(6));
+		valores[0].setValue(new Double(200));
+		clicar(dialogo, "Confirmar");
+		respostas.join(5000);
+		assertEquals("Descrição Inválida", respostas.mensagens.get(0));
+		assertTrue(respostas.mensagens.get(1).toString().indexOf("custo total") > 0);
+		assertEquals(ModalDialog.MODALRESULT_NONE, dialogo.getModalResult());
+
+		fontes[1].setSelectedItem(projeto.getFonteRecurso(1));
+		valores[1].setValue(new Double(100));
+		clicar(dialogo, "Confirmar");
+		assertEquals(ModalDialog.MODALRESULT_OK, dialogo.getModalResult());
+		assertSame(etapa, dialogo.getEtapa());
+		assertEquals("Cenário", etapa.getDescricao());
+		assertEquals(0, new BigDecimal("300.00").compareTo(etapa.getCustoTotal()));
+		assertEquals(0, new BigDecimal("300.00").compareTo(etapa.getValorTotal()));
+		assertEquals(0, new BigDecimal("200.00").compareTo(etapa.getValorTotalFuncultura()));
+		assertEquals(1, etapa.getDespesa2().getFonteDeRecursoProjeto().getFonteDeRecurso().getNumero().intValue());
+		assertNull(etapa.getDespesa3());
+		dialogo.dispose();
+	}
+}
