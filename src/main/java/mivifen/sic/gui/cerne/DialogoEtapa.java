@@ -11,6 +11,7 @@ import mivifen.sic.gui.cerne.util.UtilSwing;
 import mivifen.sic.gui.cerne.util.comum.Mensagens;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -59,7 +60,7 @@ public class DialogoEtapa extends ModalDialog {
 
 	private void initialize() {
 		this.setTitle("Etapa");
-		this.setSize(560, 400);
+		this.setSize(700, 330);
 		this.setContentPane(getJContentPane());
 	}
 
@@ -115,6 +116,7 @@ public class DialogoEtapa extends ModalDialog {
 			adicionar(null, chkPagamentoPessoaFisica, 0, 3, 3);
 			for (int i = 0; i < DESPESAS; i++) {
 				cbxFontes[i] = new JComboBox();
+				cbxFontes[i].setPreferredSize(new Dimension(300, 22));
 				spnDespesas[i] = criarSpinnerValor();
 				adicionar("Fonte " + (i + 1) + ":", cbxFontes[i], 0, 4 + i, 1);
 				adicionar("Valor:", spnDespesas[i], 2, 4 + i, 1);
@@ -128,7 +130,7 @@ public class DialogoEtapa extends ModalDialog {
 	 */
 	private void adicionar(String rotulo, JComponent campo, int x, int y, int largura) {
 		GridBagConstraints gbc = new GridBagConstraints();
-		gbc.insets = new Insets(5, 5, 5, 5);
+		gbc.insets = new Insets(4, 5, 4, 5);
 		gbc.gridy = y;
 		if (rotulo != null) {
 			gbc.gridx = x;
@@ -138,7 +140,7 @@ public class DialogoEtapa extends ModalDialog {
 		gbc = (GridBagConstraints) gbc.clone();
 		gbc.gridx = x + 1;
 		gbc.gridwidth = largura;
-		gbc.weightx = 1.0;
+		gbc.weightx = (x == 0) ? 1.0 : 0.0;
 		gbc.fill = GridBagConstraints.HORIZONTAL;
 		pnlEtapa.add(campo, gbc);
 	}
@@ -149,6 +151,7 @@ public class DialogoEtapa extends ModalDialog {
 		modelo.setStepSize(new Double(1.0));
 		modelo.setValue(new Double(0.0));
 		JSpinner spinner = new JSpinner(modelo);
+		spinner.setPreferredSize(new Dimension(110, 22));
 		spinner.setEditor(new JSpinner.NumberEditor(spinner, "0.00"));
 		UtilSwing.selecionarTudoNoFoco(((JSpinner.NumberEditor) spinner.getEditor()).getTextField());
 		UtilSwing.permitirApenasValor(((JSpinner.NumberEditor) spinner.getEditor()).getTextField());
