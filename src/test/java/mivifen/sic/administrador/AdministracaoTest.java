@@ -2,7 +2,6 @@ package mivifen.sic.administrador;
 
 import static org.junit.Assert.*;
 
-import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.zip.CRC32;
 
 import mivifen.sic.BancoDeTeste;
 import mivifen.sic.ProjetoDeTeste;
