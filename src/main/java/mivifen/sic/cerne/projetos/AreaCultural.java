@@ -159,6 +159,9 @@ public class AreaCultural implements Serializable, Cloneable, Comparable
 	private Long id;
 	private int numero;
 	private String titulo;
+	// Set while equals runs: the atuações and enquadramentos compare their areaCultural back, and
+	// that comparison ends here instead of recursing.
+	private transient boolean comparando;
 
 	public Object clone() 
 	{
@@ -198,12 +201,19 @@ public class AreaCultural implements Serializable, Cloneable, Comparable
 			return false;
 		if (obj.getClass() != this.getClass())
 			return false;
+		if (comparando)
+			return true;
 		final AreaCultural castedObj = (AreaCultural) obj;
+		comparando = true;
+		try {
 		return ((this.areaDeAtuacao == null) ? castedObj.areaDeAtuacao == null : this.areaDeAtuacao.equals(castedObj.areaDeAtuacao))
 			&& ((this.edital == null) ? castedObj.edital == null : this.edital.equals(castedObj.edital))
 			&& ((this.enquadramento == null) ? castedObj.enquadramento == null : this.enquadramento.equals(castedObj.enquadramento))
 			&& (this.numero == castedObj.numero)
 			&& ((this.titulo == null) ? castedObj.titulo == null : this.titulo.equals(castedObj.titulo));
+		} finally {
+			comparando = false;
+		}
 	}
 
 }// end class AreaCultural

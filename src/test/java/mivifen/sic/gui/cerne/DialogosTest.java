@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -102,6 +105,24 @@ public class DialogosTest {
 		assertEquals(0, new BigDecimal("200.00").compareTo(etapa.getValorTotalFuncultura()));
 		assertEquals(1, etapa.getDespesa2().getFonteDeRecursoProjeto().getFonteDeRecurso().getNumero().intValue());
 		assertNull(etapa.getDespesa3());
+		dialogo.dispose();
+	}
+
+	@Test
+	public void todasAsAreasCulturaisEscolhidasUmaAUma() throws Exception {
+		DialogoSelecionarAreaCultural dialogo = new DialogoSelecionarAreaCultural(projeto.getEdital());
+		DefaultListModel lista = (DefaultListModel) campo(dialogo, "mdlAreasCulturais");
+		Set escolhidas = new HashSet();
+		dialogo.setAreasJaSelecionadas(escolhidas);
+		// Each round reloads the areas, so the chosen ones are other copies of the listed ones.
+		while (lista.getSize() > 0) {
+			escolhidas.add(lista.getElementAt(0));
+			dialogo.setAreasJaSelecionadas(escolhidas);
+		}
+		assertEquals(3, escolhidas.size());
+		escolhidas.remove(escolhidas.iterator().next());
+		dialogo.setAreasJaSelecionadas(escolhidas);
+		assertEquals(1, lista.getSize());
 		dialogo.dispose();
 	}
 }
