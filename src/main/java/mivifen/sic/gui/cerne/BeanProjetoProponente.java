@@ -1397,10 +1397,15 @@ public class BeanProjetoProponente extends JPanel {
 					try {
 						Calendar dataInicio = Calendar.getInstance();
 						// The start is read from the start field's text, not from the project. If
-						// that text does not parse, ParseException is thrown here and the
+						// that text does not parse, ParseException is thrown here; if it is an
+						// impossible date, the start field's own handler reports it. Either way the
 						// project's end date is left unchanged.
-						dataInicio.setTime(Util.string2Date(getFtfInicioProjeto()
-								.getText()));
+						try {
+							dataInicio.setTime(Util.string2Date(getFtfInicioProjeto()
+									.getText()));
+						} catch (DataInvalidaException inicioInvalido) {
+							return;
+						}
 						dataInicio.set(Calendar.YEAR,dataInicio.get(Calendar.YEAR) + 1);
 
 						Calendar dataFim = Calendar.getInstance();

@@ -2,6 +2,8 @@ package mivifen.sic.gui.cerne;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.HashSet;
@@ -11,6 +13,7 @@ import java.util.Set;
 import javax.swing.AbstractButton;
 import javax.swing.DefaultListModel;
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
@@ -29,7 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The Orçamentos tab's buttons and the etapa dialog, used as a person would.
+ * The form's buttons, dialogs and date fields, used as a person would.
  */
 public class DialogosTest {
 
@@ -50,6 +53,12 @@ public class DialogosTest {
 
 	private static void clicar(java.awt.Component onde, String botao) {
 		((AbstractButton) Respondedor.procurar(onde, AbstractButton.class, botao)).doClick();
+	}
+
+	private static void perderFoco(java.awt.Component campo) {
+		FocusListener[] ouvintes = campo.getFocusListeners();
+		for (int i = 0; i < ouvintes.length; i++)
+			ouvintes[i].focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
 	}
 
 	@Test
@@ -124,5 +133,21 @@ public class DialogosTest {
 		dialogo.setAreasJaSelecionadas(escolhidas);
 		assertEquals(1, lista.getSize());
 		dialogo.dispose();
+	}
+
+	@Test
+	public void inicioInvalidoAvisadoSoPeloProprioCampo() throws Exception {
+		BeanProjetoProponente aba = new BeanProjetoProponente();
+		aba.setProjeto(ProjetoDeTeste.completo("Período"));
+		JFormattedTextField inicio = (JFormattedTextField) campo(aba, "ftfInicioProjeto");
+		JFormattedTextField termino = (JFormattedTextField) campo(aba, "ftfFimProjeto");
+		inicio.setText("31/02/2027");
+		termino.setText("30/11/2027");
+		Respondedor respostas = new Respondedor(new String[] { null, null });
+		perderFoco(inicio);
+		perderFoco(termino);
+		respostas.join(2000);
+		assertEquals(1, respostas.mensagens.size());
+		assertEquals("Data inválida!", respostas.mensagens.get(0));
 	}
 }
