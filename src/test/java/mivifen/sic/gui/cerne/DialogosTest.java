@@ -147,6 +147,7 @@ public class DialogosTest {
 		perderFoco(inicio);
 		perderFoco(termino);
 		respostas.join(2000);
+		respostas.interrupt();
 		assertEquals(1, respostas.mensagens.size());
 		assertEquals("Data inválida!", respostas.mensagens.get(0));
 	}
