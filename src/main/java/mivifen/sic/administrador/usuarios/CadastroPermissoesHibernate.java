@@ -90,7 +90,7 @@ class CadastroPermissoesHibernate implements CadastroPermissoesInterface{
 	/**
 	 * A permission that recuperarPermissao does not find (null) is inserted; a lookup that throws
 	 * also leads to the insert. Returns false only when the insert throws, and the insert error is
-	 * dropped.
+	 * printed to the error stream.
 	 */
 	public boolean inicializaPermissao(String id, String descricao){
 		boolean retorno=false;
@@ -105,6 +105,7 @@ class CadastroPermissoesHibernate implements CadastroPermissoesInterface{
 				retorno=true;
 			} catch (Exception ex2) {
 				// Temos que manipular essa Exceção
+				ex2.printStackTrace();
 			}
 		}
 		return retorno;
