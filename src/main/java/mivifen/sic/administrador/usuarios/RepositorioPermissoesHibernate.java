@@ -38,6 +38,8 @@ class RepositorioPermissoesHibernate extends RepositorioHibernate implements Rep
 		} catch (HibernateException ex) {
 			rollback();
 			throw new RepositorioPermissoesException("Não Foi Possível Recuperar a Permissão",ex);
+		} catch (ArrayIndexOutOfBoundsException ex) {
+			throw new RepositorioPermissoesException("Não Foi Possível Recuperar a Permissão",ex);
 		} 
 	}
 	
@@ -74,6 +76,7 @@ class RepositorioPermissoesHibernate extends RepositorioHibernate implements Rep
 			save(permissao);
 			commit();
 		} catch (Exception e){
+			rollback();
 			throw new RepositorioPermissoesException("Não Foi Possível Gravar a Permissão " + permissao.getDescricao(), e);
 		}
 	}
