@@ -33,6 +33,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			update(usuario);
 			commit();
 		} catch (Exception e){
+			rollback();
 			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Gravar o Usuario " + usuario.getNomeUsuario(), e);
 		}
 	}
@@ -168,6 +169,7 @@ class RepositorioUsuariosHibernate extends RepositorioHibernate implements Repos
 			commit();
 			return count;
 		} catch (HibernateException ex) {
+			rollback();
 			throw new RepositorioUsuariosException("N\u00e3o Foi Poss\u00edvel Obter o N\u00famero de Usu\u00e1rios",ex);
 		} 
 }
