@@ -1,5 +1,7 @@
 package mivifen.sic.cerne.ajuda;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.IOException;
 
 import javax.swing.JEditorPane;
@@ -15,6 +17,10 @@ public class FrameAjuda extends JFrame {
 
 	private JEditorPane edpAjuda = null;
 
+	private boolean carregada = false;
+
+	private String secaoPendente = null;
+
 	public FrameAjuda() {
 		super("Ajuda");
 		setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
@@ -26,6 +32,16 @@ public class FrameAjuda extends JFrame {
 		if (edpAjuda == null) {
 			edpAjuda = new JEditorPane();
 			edpAjuda.setEditable(false);
+			edpAjuda.addPropertyChangeListener("page", new PropertyChangeListener() {
+				public void propertyChange(PropertyChangeEvent evt) {
+					carregada = true;
+					if (secaoPendente != null) {
+						String s = secaoPendente;
+						secaoPendente = null;
+						abrir(s);
+					}
+				}
+			});
 			try {
 				edpAjuda.setPage(getClass().getResource("ajuda.html"));
 			} catch (IOException e) {
@@ -40,6 +56,10 @@ public class FrameAjuda extends JFrame {
 	 */
 	public void abrir(final String secao) {
 		final JEditorPane pagina = getEdpAjuda();
+		if (!carregada) {
+			secaoPendente = (secao == null) ? "" : secao;
+			return;
+		}
 		// The page loads asynchronously: scroll once it is there.
 		javax.swing.SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
