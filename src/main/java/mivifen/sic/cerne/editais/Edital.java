@@ -456,7 +456,7 @@ implements Serializable, Comparable, Cloneable
 			{
 				if(this.getDataInicioCumprimentoExigencias().after(this.getDataInicioPreAnalise()))
 				{
-					if(this.getDataInicioAnalise().after(this.getDataInicioCumprimentoExigencias()))
+					if(this.getDataInicioAnalise() != null && this.getDataInicioAnalise().after(this.getDataInicioCumprimentoExigencias()))
 					{
 						if(this.getDataInicioJulgamentoFinal().after(this.getDataInicioAnalise()))
 						{
