@@ -53,9 +53,12 @@ public class EditalBuilder {
 			}
 		} else { //Baseado no ultimo edital
 			Edital anterior = repositorioEditais.recuperarUltimo();
-			// The previous edital's enquadramentos are shared, not copied, and unlike
-			// addEnquadramento their edital link is left unchanged.
-			novo.getEnquadramentos().addAll(anterior.getEnquadramentos());
+			// The previous edital's enquadramentos are shared, not copied, and
+			// addEnquadramento links each of them to the new edital.
+			Iterator iteratorAnteriores = anterior.getEnquadramentos().iterator();
+			while(iteratorAnteriores.hasNext()){
+				novo.addEnquadramento((Enquadramento) iteratorAnteriores.next());
+			}
 			novo.setNumero("");
 			novo.setTermoResponsabilizacao(anterior.getTermoResponsabilizacao());
 		}
