@@ -150,13 +150,13 @@ public class Enquadramento
     public BigDecimal getValorMaximo()
     {
 
-       // Example: valor 1000.00 with tolerancia 10.00 gives a factor of 1.10 and returns
-       // 1100.0000. A tolerance of zero returns valor times 1.00, and a negative one returns valor
+       // Example: valor 1000.00 with tolerancia 10.00 gives a factor of 1.100000 and returns
+       // 1100.00000000. A tolerance of zero returns valor times 1.000000, and a negative one returns valor
        // unchanged.
        if(this.tolerancia.doubleValue() >= 0)
        {
 
-          BigDecimal fator = this.tolerancia.divide(new BigDecimal("100.00"),6);
+          BigDecimal fator = this.tolerancia.divide(new BigDecimal("100.00"),6,BigDecimal.ROUND_HALF_EVEN);
           fator = fator.add(new BigDecimal("1.00"));
           return this.valor.multiply(fator);
 
