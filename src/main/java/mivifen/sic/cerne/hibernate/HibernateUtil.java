@@ -85,7 +85,12 @@ public class HibernateUtil {
 	private void executar(String sql) throws HibernateException {
 		Session s = sessionFactory.openSession();
 		try {
-			s.connection().createStatement().execute(sql);
+			java.sql.Statement st = s.connection().createStatement();
+			try {
+				st.execute(sql);
+			} finally {
+				st.close();
+			}
 		} catch (java.sql.SQLException ex) {
 			throw new HibernateException(ex);
 		} finally {
@@ -185,20 +190,21 @@ public class HibernateUtil {
 
 	public boolean rollback() {
 		boolean retorno;
-		// The session is always closed, even if the rollback throws. In that case the flag stays
-		// set and false is returned.
+		// The session is always closed and the flag cleared, even if the rollback throws. In that
+		// case false is returned.
+		boolean falhou = false;
 		if (isInTransaction()) {
 			try {
 				getTransaction().rollback();
-				setInTransaction(false);
 			} catch (HibernateException ex) {
 				ex.printStackTrace();
+				falhou = true;
 			} finally {
+				setInTransaction(false);
 				forceCloseSession();
 			}
 		}
-		retorno = this.isInTransaction();
-		retorno = !retorno;
+		retorno = !falhou;
 		return retorno;
 	}
 }
