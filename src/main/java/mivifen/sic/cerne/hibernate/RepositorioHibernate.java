@@ -326,7 +326,7 @@ public class RepositorioHibernate implements InterfaceRepositorio {
 
 	public Long nextIdentifier(Class clazz, String field) {
 		// Returns max(field) + 1, e.g. 42 when the largest stored value is 41. Returns 1 when the
-		// table is empty or the query fails. The field must map to Long, or the cast throws
+		// table is empty; throws RuntimeException when the query fails. The field must map to Long, or the cast throws
 		// ClassCastException. No transaction is started here.
 		Long nextIdentifier = null;
 		String className = clazz.getName();
@@ -338,7 +338,7 @@ public class RepositorioHibernate implements InterfaceRepositorio {
 				nextIdentifier = (Long) (next.get(0));
 			}
 		} catch (HibernateException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		if (nextIdentifier == null) {
