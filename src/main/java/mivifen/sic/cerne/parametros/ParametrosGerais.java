@@ -79,6 +79,13 @@ public class ParametrosGerais {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				inStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			inStream = null;
 		}
 		return true;
 	}
@@ -101,6 +108,13 @@ public class ParametrosGerais {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				outStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			outStream = null;
 		}
 		return true;
 	}	

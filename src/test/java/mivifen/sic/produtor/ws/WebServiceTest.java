@@ -3,7 +3,7 @@ package mivifen.sic.produtor.ws;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 
 import mivifen.sic.BancoDeTeste;
@@ -21,7 +21,7 @@ import org.junit.Test;
 
 /**
  * The web service jobs, through the locator, the Axis stub and the Tarefa classes, against the
- * stand-in of stubs/ started on a free loopback port.
+ * stand-in of stubs/ started on the loopback port that WebService.Host names.
  */
 public class WebServiceTest {
 
@@ -31,9 +31,8 @@ public class WebServiceTest {
 	public static void iniciarServidor() throws Exception {
 		BancoDeTeste.novo();
 		Fachada.getInstance().inicializar();
-		ServerSocket livre = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
-		int porta = livre.getLocalPort();
-		livre.close();
+		// The locator reads the settings file again at each call, so the stand-in listens where it points.
+		int porta = new URL(ParametrosGerais.getInstance().getProperties().getProperty("WebService.Host")).getPort();
 		File dados = new File(Files.createTempDirectory("servidor").toFile(), "dados");
 		ProcessBuilder processo = new ProcessBuilder(new String[] {
 				new File(System.getProperty("java.home"), "bin/java").getPath(),
@@ -47,8 +46,6 @@ public class WebServiceTest {
 		for (int i = 0; i < 600 && new String(Files.readAllBytes(log.toPath()), "UTF-8").indexOf("SicWebService em") < 0; i++)
 			Thread.sleep(100);
 		assertTrue("o servidor iniciou", new String(Files.readAllBytes(log.toPath()), "UTF-8").indexOf("SicWebService em") >= 0);
-		ParametrosGerais.getInstance().getProperties()
-				.setProperty("WebService.Host", "http://127.0.0.1:" + porta + "/sic/services/SICWebService");
 	}
 
 	@AfterClass
