@@ -46,6 +46,9 @@ public class ControladorProdutores {
 						retorno = repositorioProdutores.atualizarProdutor(produtor);
 					}
 				}
+			} else if (recuperarProdutor(produtor.getCpc()) != null
+					&& !recuperarProdutor(produtor.getCpc()).getId().equals(produtor.getId())) {
+				throw new CPCJaExistenteException("O CPC "+produtor.getCpc()+" já foi cadastrado!");
 			} else {
 				retorno = repositorioProdutores.atualizarProdutor(produtor);						
 			}
