@@ -157,8 +157,9 @@ public class AreaAtuacao implements Serializable, Comparable, Cloneable
 		if (obj.getClass() != this.getClass())
 			return false;
 		final AreaAtuacao castedObj = (AreaAtuacao) obj;
-		return ((this.areaCultural == null) ? (castedObj.areaCultural == null && (this.exigencias == null ? castedObj.exigencias == null : this.exigencias.equals(castedObj.exigencias))) : this.areaCultural.equals(castedObj.areaCultural))
+		return ((this.areaCultural == null) ? castedObj.areaCultural == null : this.areaCultural.equals(castedObj.areaCultural))
 			&& ((this.edital == null) ? castedObj.edital == null : this.edital.equals(castedObj.edital))
-			&& ((this.titulo == null) ? castedObj.titulo == null : this.titulo.equals(castedObj.titulo));
+			&& ((this.titulo == null) ? castedObj.titulo == null : this.titulo.equals(castedObj.titulo))
+			&& ((this.exigencias == null) ? castedObj.exigencias == null : this.exigencias.equals(castedObj.exigencias));
 	}
 }
