@@ -27,7 +27,7 @@ public class ControladorProjetosProdutor extends ControladorProjetosAbstrato
 		boolean retorno;
 		retorno = meioretorno;
 		// When the repository reports the project as existing, any copy stored under its id is
-		// removed before storing. The result is true whatever armazenarProjeto returns.
+		// removed before storing. The result is what armazenarProjeto returns.
 		if (repositorioProjetos.existe(projeto)) {
 			Projeto antigo = repositorioProjetos.recuperarProjeto(projeto.getId());
 			
@@ -35,9 +35,7 @@ public class ControladorProjetosProdutor extends ControladorProjetosAbstrato
 				repositorioProjetos.removerProjeto(antigo);
 			}
 			
-			repositorioProjetos.armazenarProjeto(projeto);
-			
-			retorno = true;
+			retorno = repositorioProjetos.armazenarProjeto(projeto);
 		} else {
 			// A project with the same titulo, edital and proponente is rejected.
 			if(recuperarProjeto(projeto.getTitulo(), projeto.getEdital(), projeto.getProponente()).size() > 0)
