@@ -106,7 +106,7 @@ public class EtapaFiscalizacao extends Etapa {
         // Configured values are whole percentages; multiplying by 0.01 makes them fractions, so 5
         // becomes 0.05.
         porcentagem = porcentagem.multiply(new BigDecimal("0.01"));
-        porcentagem.setScale(4, BigDecimal.ROUND_HALF_EVEN);
+        porcentagem = porcentagem.setScale(4, BigDecimal.ROUND_HALF_EVEN);
         return porcentagem;
     }
 
