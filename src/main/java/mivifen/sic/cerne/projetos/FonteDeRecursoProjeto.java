@@ -115,9 +115,8 @@ public class FonteDeRecursoProjeto implements Serializable, Comparable, Cloneabl
      * @param valorInformado The valorInformado to set.
      */
     public void setValorInformado(double valorInformado) {
-        // new BigDecimal(double) keeps the exact binary value, so 0.1 does not become 0.10 and the
-        // scale is not fixed at two.
-        this.valorInformado = new BigDecimal(valorInformado);
+        // The decimal text of the double is used and the scale is fixed at two, so 0.1 becomes 0.10.
+        this.valorInformado = new BigDecimal(Double.toString(valorInformado)).setScale(2, BigDecimal.ROUND_HALF_EVEN);
     }
 
     /*
@@ -126,11 +125,10 @@ public class FonteDeRecursoProjeto implements Serializable, Comparable, Cloneabl
     * @see java.lang.Object#hashCode()
     */
     public int hashCode() {
-        // Uses the same two fields that equals compares; both must be non-null here or a
-        // NullPointerException is thrown.
+        // Uses the same two fields that equals compares; a null field contributes zero.
         int hashCode = 1;
-        hashCode = hashCode + 31 * projeto.hashCode();
-        hashCode = hashCode + 31 * fonteDeRecurso.hashCode();
+        hashCode = hashCode + 31 * (projeto == null ? 0 : projeto.hashCode());
+        hashCode = hashCode + 31 * (fonteDeRecurso == null ? 0 : fonteDeRecurso.hashCode());
         return hashCode;
     }
 
