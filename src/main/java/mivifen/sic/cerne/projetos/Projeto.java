@@ -592,7 +592,7 @@ public class Projeto implements Serializable, Cloneable {
      */
     public Set getMetasFuncultura() {
         Set metasFuncultura = new HashSet();
-        for (final Iterator i = this.metas.iterator(); i.hasNext();) {
+        for (final Iterator i = this.getMetas().iterator(); i.hasNext();) {
             final Meta m = (Meta) i.next();
             if (m instanceof MetaUsuario) {
                 if(m.getValorTotalFuncultura().doubleValue() != 0) {
@@ -659,8 +659,8 @@ public class Projeto implements Serializable, Cloneable {
      */
     public BigDecimal getTotalEtapas(final int numeroFonte) {
         BigDecimal retorno = new BigDecimal(0.0);
-        retorno.setScale(2, BigDecimal.ROUND_HALF_EVEN);
-        for (final Iterator iteratorMetas = this.metas.iterator(); iteratorMetas.hasNext();) {
+        retorno = retorno.setScale(2, BigDecimal.ROUND_HALF_EVEN);
+        for (final Iterator iteratorMetas = this.getMetas().iterator(); iteratorMetas.hasNext();) {
             final Meta meta = (Meta)iteratorMetas.next();
             for(final Iterator iteratorEtapas = meta.getEtapas().iterator(); iteratorEtapas.hasNext();) {
                 final Etapa etapa = (Etapa)iteratorEtapas.next();
