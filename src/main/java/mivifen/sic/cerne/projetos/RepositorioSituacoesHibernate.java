@@ -98,7 +98,8 @@ public class RepositorioSituacoesHibernate extends RepositorioHibernate implemen
     }
     catch (HibernateException ex)
     {
-      // Failure is not printed here, and the caller gets null.
+      // Failure is printed here, and the caller gets null.
+      ex.printStackTrace();
       rollback();
       retorno = null;
     }
