@@ -49,8 +49,8 @@ public class Util {
         int mes = Integer.parseInt(datas[1]);
         int ano = Integer.parseInt(datas[2]);
 
-        // Only the upper day limit of each month is tested. A month outside 1..12 leaves the
-        // result false.
+        // The upper day limit of each month is tested, and a day below 1 is rejected. A month
+        // outside 1..12 leaves the result false.
         if(mes==1)
             if(dia<=31)
                 retorno = true;
@@ -105,6 +105,9 @@ public class Util {
         if(mes==12)
             if(dia<=31)
                 retorno = true;
+
+        if(dia<1)
+            retorno = false;
 
         return retorno;
     }
