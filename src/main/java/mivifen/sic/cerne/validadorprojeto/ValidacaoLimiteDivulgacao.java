@@ -50,11 +50,11 @@ public class ValidacaoLimiteDivulgacao extends ValidacaoProjeto{
         // Here the limit is a fraction: 0.3 means 30%, and that is also the value used when the
         // key is missing.
         if (lim == null)
-        	limite = new BigDecimal (0.3);
+        	limite = new BigDecimal ("0.3");
         else
         {
         	double dlim = Double.parseDouble(lim);
-        	limite = new BigDecimal (dlim);
+        	limite = BigDecimal.valueOf(dlim);
         }
         
         // The project must contain a MetaDivulgacao; getMetaDivulgacao returns null when there is
