@@ -39,10 +39,10 @@ public class ValidacaoProdutor extends ValidacaoProjeto {
 			
 			// Impedimento:
 			if (proponente.getImpedimento() != null) {
-				// An impediment with no expiration date adds no error. One expiring now or later
-				// does.
-				if (proponente.getDataExpiracaoImpedimento() != null	
-						&& (!proponente.getDataExpiracaoImpedimento().before(new Date())))
+				// An impediment with no expiration date never expires and adds an error, as does
+				// one expiring now or later.
+				if (proponente.getDataExpiracaoImpedimento() == null
+						|| (!proponente.getDataExpiracaoImpedimento().before(new Date())))
 					retorno
 							.adicionarErro("Produtor com Impedimento: "
 									+ proponente.getImpedimento()
