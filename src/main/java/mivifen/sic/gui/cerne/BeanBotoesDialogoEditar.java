@@ -59,12 +59,12 @@ public class BeanBotoesDialogoEditar extends JPanel {
         }
 
                 /**
-                 * Walks up from the ancestor's parent to the first RootPaneContainer. If none is
+                 * Walks up from the ancestor to the first RootPaneContainer. If none is
                  * found, nothing is bound. This runs on every ancestorAdded, and put replaces the
                  * same key, so repeats do not stack bindings.
                  */
                 protected void findDialog(AncestorEvent evt) {
-                    Container cont = evt.getAncestorParent();
+                    Container cont = evt.getAncestor();
                     RootPaneContainer rootPaneOwner = null;
                     while(cont != null && rootPaneOwner == null) {
                         if(cont instanceof RootPaneContainer) {
@@ -106,7 +106,7 @@ public class BeanBotoesDialogoEditar extends JPanel {
                         btnConfirmar.setPreferredSize(new Dimension(125,25));
                         btnConfirmar.addKeyListener(new KeyAdapter(){
                             public void keyReleased(KeyEvent e){
-                                if(e.getKeyCode() == KeyEvent.VK_ENTER){
+                                if(e.getKeyCode() == KeyEvent.VK_ENTER && !btnConfirmar.isDefaultButton()){
                                     fireBtnConfirmarClicked();
                                 }
                             }
