@@ -4,6 +4,8 @@ import mivifen.sic.gui.cerne.util.BotoesEvent;
 import mivifen.sic.gui.cerne.util.BotoesListener;
 
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -58,6 +60,11 @@ public class BeanBotoesListaHorizontal extends JPanel {
 			btnAdicionar.setMinimumSize(new Dimension(93, 25));
 			btnAdicionar.setMaximumSize(new Dimension(93, 25));
 			btnAdicionar.setText("Adicionar");
+			btnAdicionar.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					fireBtnAdicionarClicked();
+				}
+			});
 		}
 		return btnAdicionar;
 	}
@@ -74,6 +81,11 @@ public class BeanBotoesListaHorizontal extends JPanel {
 			btnRemover.setMinimumSize(new Dimension(93, 25));
 			btnRemover.setMaximumSize(new Dimension(93, 25));
 			btnRemover.setText("Remover");
+			btnRemover.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					fireBtnRemoverClicked();
+				}
+			});
 		}
 		return btnRemover;
 	}
