@@ -268,6 +268,16 @@ public class BeanProdutor extends JPanel {
 		
 		this.getTxfNome().setText(produtor.getNome());
 		this.getFtfCPC().setText(produtor.getCpc());
+		boolean juridica = produtor.getCpfCnpj().getNumero() != null && produtor.isPessoaJuridica();
+		if (juridica) {
+			this.getRdbCnpj().setSelected(true);
+			this.getFtfCPFCNPJ().setFormatterFactory(Formatadores.getInstance().getCnpjFormatterFactory());
+		} else {
+			this.getRdbCpf().setSelected(true);
+			this.getFtfCPFCNPJ().setFormatterFactory(Formatadores.getInstance().getCpfFormatterFactory());
+		}
+		this.getTxfNomeDirigente().setEditable(this.getTxfNome().isEditable() && juridica);
+		this.getTxfCargo().setEditable(this.getTxfNome().isEditable() && juridica);
 		this.getFtfCPFCNPJ().setText(produtor.getCpfCnpj().getNumero());
 		this.getTxfNomeDirigente().setText(produtor.getNomeDirigente());
 		this.getTxfCargo().setText(produtor.getCargo());
@@ -298,8 +308,8 @@ public class BeanProdutor extends JPanel {
 		
 		if (produtor.getCpfCnpj().getNumero() != null) {
 			if (produtor.isPessoaJuridica()) {
-				this.getRdbSim().setEnabled(true);
-				this.getRdbNao().setEnabled(true);
+				this.getRdbSim().setEnabled(this.getTxfNome().isEditable());
+				this.getRdbNao().setEnabled(this.getTxfNome().isEditable());
 			} else {
 				this.getRdbSim().setEnabled(false);
 				this.getRdbNao().setEnabled(false);
@@ -1042,9 +1052,9 @@ public class BeanProdutor extends JPanel {
 		this.getTxfNomeDirigente().setEditable(editable);
 		this.getRdbCpf().setEnabled(editable);
 		this.getRdbCnpj().setEnabled(editable);
-		// os botões de optante pelo simples ficam sempre habilitados aqui
-		this.getRdbSim().setEnabled(true);
-		this.getRdbNao().setEnabled(true);
+		// os botões de optante pelo simples só ficam habilitados para CNPJ
+		this.getRdbSim().setEnabled(editable && this.getRdbCnpj().isSelected());
+		this.getRdbNao().setEnabled(editable && this.getRdbCnpj().isSelected());
 		this.getFtfCPFCNPJ().setEditable(editable);
 		this.getTxfCargo().setEditable(editable);
 		this.getTxfNumeroRegistro().setEditable(editable);
