@@ -231,13 +231,13 @@ public class BeanProjetoComposicaoRecursos extends JPanel {
 
 				public void mouseClicked(java.awt.event.MouseEvent e) {
 					// Double click opens the value dialog for the selected row.
-					if (e.getClickCount() >= 2)
+					if (e.getClickCount() >= 2 && tblRecursos.isEnabled())
 						definirValorFonteRecurso();
 				}
 			});
 			tblRecursos.addKeyListener(new java.awt.event.KeyAdapter() {
 
-				public void keyReleased(java.awt.event.KeyEvent e) {
+				public void keyPressed(java.awt.event.KeyEvent e) {
 					// Enter opens the same dialog as the button and the double click.
 					if (e.getKeyCode() == KeyEvent.VK_ENTER)
 						definirValorFonteRecurso();
