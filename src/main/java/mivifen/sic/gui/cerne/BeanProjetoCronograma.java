@@ -182,7 +182,7 @@ public class BeanProjetoCronograma extends JPanel {
 					} else {
 						if (parcela.getNumero() == 0) {
 							naoachou = false;
-							parcela.setValor(meta.getValorTotal());
+							parcela.setValor(meta.getValorTotalFuncultura());
 						}
 					}
 				}
