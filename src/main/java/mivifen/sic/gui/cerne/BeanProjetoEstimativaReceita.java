@@ -347,6 +347,11 @@ public class BeanProjetoEstimativaReceita extends JPanel
 				// the text without this key. The key is not consumed, so the message warns but
 				// does not block.
 				public void keyPressed(KeyEvent e){				
+					if (e.getKeyChar() == KeyEvent.CHAR_UNDEFINED || e.getKeyCode() == KeyEvent.VK_BACK_SPACE
+						|| e.getKeyCode() == KeyEvent.VK_DELETE)
+					{
+						return;
+					}
 					int linhascampo = 0;
 					// This counts lines split at newlines, not visual wrapped lines. Long wrapped
 					// text is caught only by the character estimate below.
