@@ -318,7 +318,7 @@ public class BeanProjetoOrcamento extends JPanel{
 			});
 
 			tblOrcamentoTotal.addKeyListener(new KeyAdapter() {
-				public void keyReleased(final KeyEvent e) {
+				public void keyPressed(final KeyEvent e) {
 					// Insert, Enter and Delete trigger the same actions as the add, edit and
 					// remove buttons.
 					if (e.getKeyCode() == KeyEvent.VK_INSERT) {
