@@ -153,6 +153,8 @@ public class BeanProjetoProponente extends JPanel {
 
 	private JFormattedTextField ftfFimProjeto = null;
 
+	private boolean editable = true;
+
 	public BeanProjetoProponente() {
 		super();
 		initialize();
@@ -184,7 +186,7 @@ public class BeanProjetoProponente extends JPanel {
 			}
 		}
 
-		getCbxAreaAtuacao().setEnabled(true);
+		getCbxAreaAtuacao().setEnabled(editable);
 		if (getCbxAreaAtuacao().getItemCount() <= 0) {
 			// With no area offered, all three buttons are disabled. They are enabled again only by
 			// the combos' listeners when an item is chosen.
@@ -221,7 +223,7 @@ public class BeanProjetoProponente extends JPanel {
 			}
 		}
 
-		getCbxEnquadramento().setEnabled(true);
+		getCbxEnquadramento().setEnabled(editable);
 		if (getCbxEnquadramento().getItemCount() > 0) {
 			// Undoes the automatic selection of the first enquadramento added, so none is chosen
 			// until the project or the user picks one.
@@ -1418,18 +1420,13 @@ public class BeanProjetoProponente extends JPanel {
 						// refused. The default Calendar is lenient, so a start on 29 February
 						// rolls to 1 March of the next year.
 						if (dataFim.after(dataInicio)) {							
-							projeto.setDataTermino(Util.string2Date(getFtfFimProjeto()
-									.getText()));
-							// The total end date follows the end date.
-							projeto.setDataTerminoTotal(projeto.getDataTermino());
-							atualizarEstimativaDuracao();
-							// The refused end date has already been stored in the project and the
-							// duration label updated. The exception only shows the message and
-							// sends focus back to this field.
+							// The refused end date is not stored in the project. The exception
+							// shows the message and sends focus back to this field.
 							throw new MensagemException("A data de término não pode ser superior a 1 ano da data de início!");
 						} else {
 							projeto.setDataTermino(Util.string2Date(getFtfFimProjeto()
 									.getText()));
+							// The total end date follows the end date.
 							projeto.setDataTerminoTotal(projeto.getDataTermino());
 							atualizarEstimativaDuracao();
 						}
@@ -1466,6 +1463,7 @@ public class BeanProjetoProponente extends JPanel {
 	}
 
 	public void setEditable(boolean editable) {
+		this.editable = editable;
 		getTblLocaisExecucao().setEnabled(editable);
 		getTblProjetosAnteriores().setEnabled(editable);
 		getFtfFimProjeto().setEditable(editable);
