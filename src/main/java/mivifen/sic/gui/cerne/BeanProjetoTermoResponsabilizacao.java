@@ -87,11 +87,11 @@ public class BeanProjetoTermoResponsabilizacao extends JPanel {
 	}
 	
 	/**
-	 * replaceAll reads the target as a regular expression and gives $ and \ special meaning in the
-	 * replacement. The tag targets contain no regex metacharacters.
+	 * Replaces every occurrence of the target literally; $ and \ in the replacement are plain text.
+	 * The tag targets contain no regex metacharacters.
 	 */
 	private String replace(String str, String target, String replacement) {
-		return str.replaceAll(target, replacement);
+		return str.replace(target, replacement);
 	}
 
 	private JPanel getJPanel() {
