@@ -33,7 +33,7 @@ import javax.swing.border.TitledBorder;
 public class DialogoFonteRecursoProjeto extends ModalDialog {
 
 	/**
-	 * Assigned only in atualizarDados, and only when the source is Funcultura and the project has
+	 * Set in atualizarDados. It holds a value only when the source is Funcultura and the project has
 	 * an enquadramento. Confirm compares against it for Funcultura sources.
 	 */
 	private BigDecimal maximo;
@@ -129,7 +129,12 @@ public class DialogoFonteRecursoProjeto extends ModalDialog {
 								// A value equal to the limit is accepted. With maximo 50000.00,
 								// 50000.00 passes and 50000.01 shows the error and leaves the
 								// dialog open.
-								if (valor.compareTo(maximo) > 0) {
+								if (maximo == null) {
+
+									Mensagens
+											.mensagemErro("Selecione uma \"Linha de Ação\" na Caracterização Geral!");
+
+								} else if (valor.compareTo(maximo) > 0) {
 
 									Mensagens
 											.mensagemErro("O Valor supera o Limite da Fonte 006");
@@ -308,6 +313,7 @@ public class DialogoFonteRecursoProjeto extends ModalDialog {
 		} else {
 
 			lblLimite.setVisible(false);
+			maximo = null;
 			// This message appears for any source whose project has no enquadramento, Funcultura
 			// or not. It is raised while the data is loaded.
 			if (fonteRecursoProjeto.getProjeto().getEnquadramento() == null) {
