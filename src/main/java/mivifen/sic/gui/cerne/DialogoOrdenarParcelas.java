@@ -506,6 +506,10 @@ public class DialogoOrdenarParcelas extends ModalDialog {
 	 * determinada descrição são removidos.
 	 */
 	private void removerParcela() {
+		if (getLstParcelas().getSelectedValue() == null) {
+			Mensagens.alerta(getLstParcelas());
+			return;
+		}
 		if (Mensagens.mensagemConfirmacao("Remover Descrição Parcela", "Deseja Remover a Parcela "
 				+ getLstParcelas().getSelectedValue())) {
 			DescricaoParcela desc = (DescricaoParcela) getLstParcelas().getSelectedValue();
