@@ -437,6 +437,10 @@ public class DialogoOrdenarParcelasFuncultura extends ModalDialog {
    * Remove descricao parcela
    */
   private void removerParcela() {
+    if(getLstParcelas().getSelectedValue() == null) {
+      Mensagens.alerta(getLstParcelas());
+      return;
+    }
     if(Mensagens.mensagemConfirmacao("Remover Descrição Parcela",
         "Deseja Remover a Parcela " + getLstParcelas().getSelectedValue())) {
       DescricaoParcelaFuncultura desc = (DescricaoParcelaFuncultura) getLstParcelas()
