@@ -138,7 +138,7 @@ public class DialogoProjetoAnterior extends ModalDialog {
 			getCbxSituacao().requestFocus();
 		} else if (((Double) getSpnValorAprovado().getValue()).doubleValue() == 0) {
 			Mensagens.mensagemErro("Valor Aprovado Inválido");
-			getSpnValorCaptado().requestFocus();
+			getSpnValorAprovado().requestFocus();
 		} else if (captado.compareTo(aprovado) > 0) {
 			Mensagens.mensagemErro("Valor Captado Não Pode Ser Superior ao Aprovado");
 			getSpnValorAprovado().requestFocus();
