@@ -246,6 +246,7 @@ public class TableModelCronogramaFuncultura extends AbstractTableModel {
 				meta.getParcelas().add(parcela);
 			} else {
         	    BigDecimal cpmf=montante.add(parcela.getValorINSS()).multiply(new BigDecimal(percentualCPMF));
+				parcela.setValor(cpmf);
 			}
 			
 			// The CPMF cell always renders empty, even after a parcel is created.
