@@ -42,9 +42,8 @@ public class TableModelPlanoDivulgacao extends AbstractTableModel {
 		// A null set gives an empty table.
 		if(planosDivulgacao == null )
 			return 0;
-		// One row more than the set holds. For that row getPlanoDivulgacao runs out of items and
-		// returns the last plan.
-		return planosDivulgacao.size()+1;
+		// One row per plan in the set.
+		return planosDivulgacao.size();
 	}
 
 	@Override
