@@ -108,7 +108,7 @@ public class RelatorioOrcamento {
 		// LINHAS EXTRA FUNCULTURA
 		if (linhasOrcamentoFuncultura == 22 || linhasOrcamentoFuncultura == 23)
 			linhasOrcamentoFunculturaExtras = 28;
-		else if (linhasOrcamento == 46) {
+		else if (linhasOrcamentoFuncultura == 46) {
 			linhasOrcamentoFunculturaExtras = 23;
 			numeroPaginasFuncultura = 3;
 		} else if (linhasOrcamentoFuncultura > 20) {
