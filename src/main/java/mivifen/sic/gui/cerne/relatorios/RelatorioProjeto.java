@@ -796,8 +796,8 @@ public class RelatorioProjeto {
 
 			final TextElement text = (TextElement) band.getElement(0);
 
-			final int tam = ((34 - (this.projeto.getLocaisDeExecucao().size() + projeto
-					.getProjetosAnteriores().size()))) * 11;
+			final int tam = Math.max(0, ((34 - (this.projeto.getLocaisDeExecucao().size() + projeto
+					.getProjetosAnteriores().size()))) * 11);
 			System.err.println(tam);
 			System.err.println(this.projeto.getLocaisDeExecucao().size());
 			text.setMinimumSize(new FloatDimension(
