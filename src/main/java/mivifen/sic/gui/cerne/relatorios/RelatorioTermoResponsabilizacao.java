@@ -125,5 +125,10 @@ public class RelatorioTermoResponsabilizacao {
 		Vector linha = new Vector();
 		linha.add(termo);
 		dados.add(linha);
+		getMdlTermoResponsabilizacao().fireTableDataChanged();
+		if (previewFrame != null) {
+			previewFrame.dispose();
+			previewFrame = null;
+		}
 	}
 }
