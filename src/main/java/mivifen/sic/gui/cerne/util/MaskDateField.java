@@ -42,6 +42,7 @@ public class MaskDateField extends JFormattedTextField {
 		// pattern drives both parsing and the input mask.
 		this.mask = mask;
 		df = new SimpleDateFormat(this.mask);
+		df.setLenient(false);
 		inputMask = dateToInputMask(this.mask);
 		try {
 			this.setFormatterFactory(new DefaultFormatterFactory(new MaskFormatter(inputMask)));
@@ -112,6 +113,6 @@ public class MaskDateField extends JFormattedTextField {
 	 */
 	public void setDate(Date date) {
 		this.date = date;
-		this.setValue(date.toString());
+		this.setValue(date == null ? null : (df != null ? df.format(date) : date.toString()));
 	}
 }
