@@ -36,6 +36,11 @@ public class TableModelRelatorioValidacao extends mivifen.sic.gui.validacao.Tabl
     }
 
     @Override
+    public Class getColumnClass(int columnIndex) {
+        return String.class;
+    }
+
+    @Override
     public String getColumnName(int column) {
         return colunas[column];
     }
