@@ -22,6 +22,7 @@ public class DatabasePump {
 	
 	private HibernateUtil local;
 	private HibernateUtil externo;
+	private int falhas;
 	
 	private static final String prefixUrl = "jdbc:hsqldb:file:";
 	/**
@@ -38,6 +39,7 @@ public class DatabasePump {
 	public void pump() {
 		local = HibernateUtil.getDefaultInstance();
 		externo = new HibernateUtil();
+		falhas = 0;
 		
 		try {
 			// If setting the URL fails, the exception is only printed and the pump still runs with
@@ -55,6 +57,8 @@ public class DatabasePump {
 			doPump(externo, local);
 		// Shutting the folder's database down puts all that was copied on disk and releases it.
 		externo.fecharBanco();
+		if (falhas > 0)
+			throw new RuntimeException(falhas + " registro(s) não copiado(s)!");
 	}
 
 	/**
@@ -89,6 +93,7 @@ public class DatabasePump {
 				destino.commit();
 			} catch (HibernateException e) {
 				destino.rollback();
+				falhas++;
 				e.printStackTrace();
 			}
 
@@ -105,6 +110,7 @@ public class DatabasePump {
 				destino.commit();
 			} catch (HibernateException e) {
 				destino.rollback();
+				falhas++;
 				e.printStackTrace();
 			}
 
@@ -119,6 +125,7 @@ public class DatabasePump {
 				destino.commit();
 			} catch (HibernateException e) {
 				destino.rollback();
+				falhas++;
 				e.printStackTrace();
 			}
 
@@ -133,6 +140,7 @@ public class DatabasePump {
 				destino.commit();
 			} catch (HibernateException e) {
 				destino.rollback();
+				falhas++;
 				e.printStackTrace();
 			}
 
@@ -147,6 +155,7 @@ public class DatabasePump {
 				destino.commit();
 			} catch (HibernateException e) {
 				destino.rollback();
+				falhas++;
 				e.printStackTrace();
 			}
 
@@ -161,6 +170,7 @@ public class DatabasePump {
 				destino.commit();
 			} catch (HibernateException e) {
 				destino.rollback();
+				falhas++;
 				e.printStackTrace();
 			}
 
@@ -180,6 +190,7 @@ public class DatabasePump {
 				destino.commit();
 			} catch (HibernateException e) {
 				destino.rollback();
+				falhas++;
 				e.printStackTrace();
 			}
 

@@ -72,7 +72,11 @@ public class DialogoBackup extends ModalDialog {
                                 Cursor cursor = getCursor();
                                 setCursor(Cursor
                                         .getPredefinedCursor(Cursor.WAIT_CURSOR));
-                                backup();
+                                try {
+                                    backup();
+                                } catch (RuntimeException ex) {
+                                    Mensagens.mensagemErro(ex);
+                                }
                                 setCursor(cursor);
                                 ok();
                             }
