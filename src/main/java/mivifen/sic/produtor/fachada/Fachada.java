@@ -115,16 +115,16 @@ public class Fachada {
 	}
 
 	/**
-	 * A duplicate CPF/CNPJ or CPC exception is printed and swallowed. The caller gets no signal
+	 * A duplicate CPF/CNPJ or CPC exception is rethrown unchecked, so the caller learns
 	 * that the produtor was not saved.
 	 */
 	public void salvarProdutor(Produtor produtor) {
 		try {
 			getControladorProdutores().salvarProdutor(produtor);
 		} catch (CPFCNPJJaExistenteException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (CPCJaExistenteException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
