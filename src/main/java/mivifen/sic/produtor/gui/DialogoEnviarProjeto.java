@@ -83,7 +83,8 @@ public class DialogoEnviarProjeto extends ModalDialog {
                         
                         public void btnCancelarClicked(
                                 BotoesDialogoEditarEvent e) {
-                            if (getThreadSubmeterProjeto().isAlive());
+                            if (getThreadSubmeterProjeto().isAlive())
+                                getThreadSubmeterProjeto().interrupt();
                             abort();
                         }
                     });
@@ -294,16 +295,18 @@ public class DialogoEnviarProjeto extends ModalDialog {
                             getJPanel().revalidate();
                             
                             // The receipt number becomes the project's code and the project is
-                            // saved locally. Save failures are only printed, while the dialog
-                            // already reports success.
+                            // saved locally. Save failures are printed and shown to the user as an
+                            // error.
                             try {
                             	getProjeto().setCodigo(getTarefaSubmeterProjeto()
                                         .getComprovante().getNumero());
                             	Fachada.getInstance().salvarProjeto(getProjeto());
 							} catch (ProjetoExistenteException e1) {
 								e1.printStackTrace();
+								Mensagens.mensagemErro("Projeto Enviado, mas Não Foi Possível Salvá-lo Localmente.");
 							} catch (StatusProjetoException e1) {
 								e1.printStackTrace();
+								Mensagens.mensagemErro("Projeto Enviado, mas Não Foi Possível Salvá-lo Localmente.");
 							}
                         }
                     });
