@@ -86,8 +86,7 @@ public class DialogoRecuperarProdutor extends ModalDialog {
 		if (validarDados () ) {
 			this.setTitle("Recuperando Produtor");
 			// Confirm is disabled before the worker starts. Thread.start() may run only once per
-			// Thread, and getThreadRecuperarProdutor always returns the same one. Nothing in this
-			// class enables it again, including the error listener.
+			// Thread, so a new one is created for each attempt. The error listener enables it again.
 			this.getBeanBotoesDialogoEditar ().getBtnConfirmar ().setEnabled(false);
 
 			// The task's inputs are set before start() so they are in place when the Runnable
@@ -97,6 +96,7 @@ public class DialogoRecuperarProdutor extends ModalDialog {
 			// takes one.
 			this.getTarefaRecuperarProdutor ().setSenha (new String (this.getPtfSenha ().getPassword ()));
 
+			threadRecuperarProdutor = null;
 			this.getThreadRecuperarProdutor ().start ();
 		}
 		else {
@@ -210,6 +210,7 @@ public class DialogoRecuperarProdutor extends ModalDialog {
 							getTxpMensagens ().setText (
 									Mensagens.textoMensagemWS (ex));
 							Mensagens.beep ();
+							getBeanBotoesDialogoEditar ().getBtnConfirmar ().setEnabled (true);
 							
 						}
 					});
