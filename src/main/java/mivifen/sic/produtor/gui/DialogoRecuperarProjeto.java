@@ -340,8 +340,11 @@ public class DialogoRecuperarProjeto extends ModalDialog {
 		// The edital comes from a ControladorProjetosProdutor that is created lazily on first use.
 		this.getTarefaRecuperarProjetos().setEdital(this.getControladorProjetos().getEdital());
 		
-		// Always starts the single Thread held by getThreadRecuperarProjetos, so each click reuses
-		// that instance.
+		// A Thread runs only once, so a finished one is dropped and getThreadRecuperarProjetos
+		// creates a new instance for this click.
+		if (this.threadRecuperarProjetos != null && !this.threadRecuperarProjetos.isAlive()) {
+			this.threadRecuperarProjetos = null;
+		}
 		this.getThreadRecuperarProjetos().start();	
 						
 	}
