@@ -286,7 +286,7 @@ public class FramePrincipal extends JFrame {
 		boolean retorno = true;
 		// A return of false tells callers such as abrir, novo and fechar to stop. With "Não" the
 		// method returns true without saving, so the caller goes ahead and discards the changes.
-		if(opcao == 2) //cancelar
+		if(opcao == 2 || opcao == JOptionPane.CLOSED_OPTION) //cancelar
 			retorno = false;
 		else if(opcao == 0){ //sim
 			// A null or empty title blocks saving and returns false. A title of spaces only passes
@@ -295,6 +295,7 @@ public class FramePrincipal extends JFrame {
 				//Verifica se o período de execução foi preenchido
 				if(getBeanProjeto().getProjeto().getDataInicio() == null || getBeanProjeto().getProjeto().getDataTermino() == null){
 					Mensagens.mensagemErro("O preenchimento do Período de Execução do Projeto é obrigatório!");
+					retorno = false;
 				}else{
 					try {
 						boolean salvou = Fachada.getInstance().salvarProjeto(getBeanProjeto().getProjeto());
@@ -309,8 +310,10 @@ public class FramePrincipal extends JFrame {
 					} catch (ProjetoExistenteException pee) {
 						pee.printStackTrace();
 						Mensagens.mensagemErro(pee);
+						retorno = false;
 					} catch (StatusProjetoException e) {
 						Mensagens.mensagemErro(e);
+						retorno = false;
 					}					
 
 				}
