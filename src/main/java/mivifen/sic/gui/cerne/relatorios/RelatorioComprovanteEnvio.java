@@ -130,7 +130,7 @@ public class RelatorioComprovanteEnvio {
 	 */
 	public void setComprovanteEnvio(ComprovanteEnvio comprovante) {
 		// This is the model's own data vector. Clearing it and adding to it changes the model
-		// directly, and no table change event is fired here.
+		// directly; the change is then announced and the cached preview dropped.
 		Vector dados = getMdlComprovanteEnvio().getDataVector();
 		dados.clear();
 		Vector linha = new Vector();
@@ -141,5 +141,10 @@ public class RelatorioComprovanteEnvio {
 		// Boxed so the digit can be stored in the Vector.
 		linha.add(new Long(comprovante.getDigito()));
 		dados.add(linha);
+		getMdlComprovanteEnvio().fireTableDataChanged();
+		if (previewFrame != null) {
+			previewFrame.dispose();
+			previewFrame = null;
+		}
 	}
 }
