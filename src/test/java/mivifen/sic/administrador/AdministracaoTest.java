@@ -115,6 +115,19 @@ public class AdministracaoTest {
 	}
 
 	@Test
+	public void cpcDeOutroProdutorRecusado() throws Exception {
+		Produtor primeiro = mivifen.sic.ProjetoDeTeste.produtor();
+		Produtor segundo = mivifen.sic.ProjetoDeTeste.produtor();
+		segundo.setCpc(primeiro.getCpc());
+		segundo.getCpfCnpj().setValor("11144477735");
+		try {
+			new ControladorProdutores().salvarProdutor(segundo);
+			fail("dois produtores com um CPC");
+		} catch (mivifen.sic.cerne.produtores.CPCJaExistenteException e) {
+		}
+	}
+
+	@Test
 	public void senhaDoProdutorDefinidaVerificadaESorteada() throws Exception {
 		ControladorProdutores produtores = new ControladorProdutores();
 		Produtor produtor = new Produtor();

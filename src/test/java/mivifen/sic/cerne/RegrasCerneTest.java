@@ -62,6 +62,7 @@ public class RegrasCerneTest {
 		assertFalse(Util.dataValida("29/02/2023"));
 		assertFalse(Util.dataValida("31/04/2023"));
 		assertFalse(Util.dataValida("01/13/2023"));
+		assertFalse(Util.dataValida("00/05/2023"));
 		Calendar c = Calendar.getInstance();
 		c.setTime(Util.string2Date("15/03/2024"));
 		assertEquals(2, c.get(Calendar.MONTH));

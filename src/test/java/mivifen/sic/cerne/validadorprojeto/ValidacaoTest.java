@@ -91,6 +91,10 @@ public class ValidacaoTest {
 		assertNull(erro(new ValidacaoProdutor(), projeto));
 		projeto.getProponente().setDataValidadeAtual(new Date(System.currentTimeMillis() - DIA));
 		falha(new ValidacaoProdutor(), projeto, "Validade Ultrapassada");
+		mivifen.sic.cerne.produtores.Impedimento impedimento = new mivifen.sic.cerne.produtores.Impedimento();
+		impedimento.setDescricao("Prestação de contas pendente");
+		projeto.getProponente().setImpedimento(impedimento);
+		falha(new ValidacaoProdutor(), projeto, "Produtor com Impedimento: Prestação de contas pendente");
 		projeto.setProponente(null);
 		falha(new ValidacaoProdutor(), projeto, "Proponente Não Selecionado");
 	}
@@ -101,6 +105,9 @@ public class ValidacaoTest {
 		assertNull(erro(new ValidacaoValorIncentivadoFuncultura(), projeto));
 		projeto.getFonteFuncultura().setValorInformado(projeto.getEnquadramento().getValorMaximo().add(new BigDecimal("1")));
 		falha(new ValidacaoValorIncentivadoFuncultura(), projeto, "Maior que o Limite da Linha de Ação");
+		projeto.getEnquadramento().setValor(new BigDecimal("1000.00"));
+		projeto.getEnquadramento().setTolerancia(new BigDecimal("12.50"));
+		assertEquals("limite com tolerância de 12,5%", 0, new BigDecimal("1125").compareTo(projeto.getEnquadramento().getValorMaximo()));
 		projeto.setEnquadramento(null);
 		falha(new ValidacaoValorIncentivadoFuncultura(), projeto, "Linha de Ação Não Selecionada");
 	}

@@ -36,7 +36,7 @@ public class FramePrincipalTest {
 	}
 
 	@Test
-	public void salvarSemTituloRecusado() throws Exception {
+	public void salvarSemTituloOuPeriodoRecusado() throws Exception {
 		mivifen.sic.BancoDeTeste.novo();
 		FramePrincipal frame = new FramePrincipal();
 		try {
@@ -48,6 +48,14 @@ public class FramePrincipalTest {
 			respostas.join(5000);
 			assertEquals("Deseja Salvar o Projeto?", respostas.mensagens.get(0));
 			assertEquals("Não é permitido Salvar um Projeto Sem Título", respostas.mensagens.get(1));
+
+			mivifen.sic.cerne.projetos.Projeto semPeriodo = mivifen.sic.cerne.projetos.ProjetoBuilder.getInstance().getProjetoVazio();
+			semPeriodo.setTitulo("Sem Período");
+			frame.abrirProjeto(semPeriodo);
+			respostas = new Respondedor(new String[] { "Sim", null });
+			assertFalse("o projeto fica aberto", frame.salvarProjeto());
+			respostas.join(5000);
+			assertEquals("O preenchimento do Período de Execução do Projeto é obrigatório!", respostas.mensagens.get(1));
 		} finally {
 			frame.dispose();
 		}
