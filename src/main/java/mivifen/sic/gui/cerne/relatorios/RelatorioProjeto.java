@@ -1201,8 +1201,8 @@ public class RelatorioProjeto {
 
 	private String replace(final String original, final String target,
 			final String replacement) {
-		// target is a regular expression and every match is replaced.
-		return original.replaceAll(target, replacement);
+		// Every occurrence of target is replaced literally; $ and \ in the replacement are plain text.
+		return original.replace(target, replacement);
 	}
 
 	/**
