@@ -276,7 +276,7 @@ public abstract class Etapa implements Serializable, Cloneable, Comparable {
 	 */
 	public BigDecimal getCustoTotal() {
 		// Custo total = Qtd * Vl Unit
-		return quantidade.multiply(valorUnitario).setScale(2, 6);
+		return quantidade.multiply(valorUnitario).setScale(2, BigDecimal.ROUND_HALF_EVEN);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public abstract class Etapa implements Serializable, Cloneable, Comparable {
 		if(this.getDespesa3() != null) result = result.add(this.getDespesa3().getValor());
 		
 		// Empty slots are skipped. The sum is rounded half-even to two places.
-		return result.setScale(2,6);
+		return result.setScale(2, BigDecimal.ROUND_HALF_EVEN);
 	}
 	/**
 	 * @return BigDecimal
@@ -309,7 +309,7 @@ public abstract class Etapa implements Serializable, Cloneable, Comparable {
 			if(this.getDespesa3().getFonteDeRecursoProjeto().getFonteDeRecurso().getNumero().intValue() == 6)
 				result = result.add(this.getDespesa3().getValor()); 
 		
-		return result.setScale(2,6);
+		return result.setScale(2, BigDecimal.ROUND_HALF_EVEN);
 	}
 
 	/**

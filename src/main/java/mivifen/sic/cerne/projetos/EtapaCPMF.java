@@ -59,7 +59,7 @@ public class EtapaCPMF extends Etapa {
 
 		// For example, 10000.00 × 0.00380 gives 38.0000000, then 38.00 after half-even rounding.
 		result = result.multiply(getPorcentagem());
-		return result.setScale(2,6);
+		return result.setScale(2, BigDecimal.ROUND_HALF_EVEN);
 	}
 
 	public BigDecimal getPorcentagem() {
@@ -69,9 +69,9 @@ public class EtapaCPMF extends Etapa {
 					));
 		
 		porc = porc.multiply(new BigDecimal("0.01"));
-		// Rounding mode 7 throws if the rate needs more than five decimals. For example, 0.38
+		// ROUND_UNNECESSARY throws if the rate needs more than five decimals. For example, 0.38
 		// becomes 0.00380.
-		return porc.setScale(5,7);
+		return porc.setScale(5, BigDecimal.ROUND_UNNECESSARY);
 	}
 
 	public BigDecimal getQuantidade() {
@@ -109,7 +109,7 @@ public class EtapaCPMF extends Etapa {
 
 		}
 
-		return result.setScale(2,6);
+		return result.setScale(2, BigDecimal.ROUND_HALF_EVEN);
 	}
 
 	public DespesaEtapa getDespesa1() {

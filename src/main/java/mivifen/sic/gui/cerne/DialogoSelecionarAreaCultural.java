@@ -35,6 +35,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 /**
@@ -140,8 +141,8 @@ public class DialogoSelecionarAreaCultural extends ModalDialog {
         if (lstAreasCulturais == null) {
             lstAreasCulturais = new JList();
             lstAreasCulturais.setModel(getMdlAreasCulturais());
-            // 0 is ListSelectionModel.SINGLE_SELECTION, so only one area can be chosen.
-            lstAreasCulturais.setSelectionMode(0);
+            // Only one area can be chosen.
+            lstAreasCulturais.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             lstAreasCulturais.addKeyListener(new KeyAdapter() {
                 // Enter confirms and Escape cancels, but only while the list has focus.
                 public void keyReleased(KeyEvent e) {
