@@ -594,7 +594,7 @@ public class BeanProjetoProponente extends JPanel {
 			bntExpandir.setEnabled(false);
 			bntExpandir.addActionListener(new java.awt.event.ActionListener() {
 				public void actionPerformed(java.awt.event.ActionEvent e) {
-					DialogoEnquadramento2 dialog = new DialogoEnquadramento2();
+					DialogoExpandirEnquadramento dialog = new DialogoExpandirEnquadramento();
 					dialog.setEnquadramento((Enquadramento)cbxEnquadramento.getSelectedItem());
 					dialog.show();
 				}

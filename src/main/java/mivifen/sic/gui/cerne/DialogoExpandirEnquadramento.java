@@ -24,7 +24,7 @@ import javax.swing.border.TitledBorder;
 /**
  * Read-only modal dialog that shows the Enquadramento title in a word-wrapped text area.
  */
-public class DialogoEnquadramento2 extends ModalDialog {
+public class DialogoExpandirEnquadramento extends ModalDialog {
 
 	private static final long serialVersionUID = 1L;
 
@@ -42,7 +42,7 @@ public class DialogoEnquadramento2 extends ModalDialog {
 
 	private JButton btnOk = null;
 
-	public DialogoEnquadramento2() {
+	public DialogoExpandirEnquadramento() {
 		super();
 		initialize();
 	}
@@ -189,7 +189,7 @@ public class DialogoEnquadramento2 extends ModalDialog {
 
 				public void actionPerformed(java.awt.event.ActionEvent e) {
 					// Only closes the dialog; nothing is written back.
-					DialogoEnquadramento2.this.dispose();
+					DialogoExpandirEnquadramento.this.dispose();
 				}
 			});
 		}
