@@ -47,14 +47,14 @@ public class ValidacaoLimiteDivulgacao extends ValidacaoProjeto{
         		.getProperties().getProperty("Divulgacao.Limite"));
         String lim = ParametrosGerais.getInstance().getProperties().getProperty("Divulgacao.Limite");
         BigDecimal limite;
-        // Here the limit is a fraction: 0.3 means 30%, and that is also the value used when the
-        // key is missing.
+        // Here the percent is taken as a fraction: 30 gives 0.3, which is also the value used when
+        // the key is missing.
         if (lim == null)
         	limite = new BigDecimal ("0.3");
         else
         {
         	double dlim = Double.parseDouble(lim);
-        	limite = BigDecimal.valueOf(dlim);
+        	limite = BigDecimal.valueOf(dlim / 100);
         }
         
         // The project must contain a MetaDivulgacao; getMetaDivulgacao returns null when there is

@@ -20,8 +20,8 @@ public class ValidacaoLimiteElaboracaoAdministracao extends ValidacaoProjeto {
     public ResultadoValidacao validar(Projeto projeto) {
 	ResultadoValidacao retorno = new ResultadoValidacao(this);
 
-	// This limit is a fraction, not a percentage. When the property is absent, 0.05 is used, which
-	// the message shows as 5%.
+	// The setting is a percentage, taken here as a fraction: 20 gives 0.2. When the property is
+	// absent, 0.05 is used, which the message shows as 5%.
 	String lim = ParametrosGerais.getInstance().getProperties().getProperty("ElaboracaoEAdministracao.Limite");
 
 	BigDecimal limite;
@@ -30,7 +30,7 @@ public class ValidacaoLimiteElaboracaoAdministracao extends ValidacaoProjeto {
 
 	} else {
 	    double dlim = Double.parseDouble(lim);
-	    limite = new BigDecimal(dlim);
+	    limite = new BigDecimal(dlim / 100);
 	}
 
 	BigDecimal valorAdministracao = getMetaAdministracao(projeto).getValorTotalFuncultura();

@@ -160,11 +160,10 @@ public class ValidacaoTest {
 		assertNull(erro(new ValidacaoParametros(), projeto));
 		assertNull(erro(new ValidacaoLimiteElaboracaoAdministracao(), projeto));
 		etapaFuncultura(projeto, MetaDivulgacao.class).getDespesa1().setValor(new BigDecimal("5000.00"));
-		falha(new ValidacaoLimiteDivulgacao(), projeto, "Divulgação");
+		falha(new ValidacaoLimiteDivulgacao(), projeto, "Divulgação supera o Limite de 20%");
 		etapaFuncultura(projeto, MetaElaboracaoProjetos.class).getDespesa1().setValor(new BigDecimal("5000.00"));
 		falha(new ValidacaoParametros(), projeto, "Elaboração do Projeto");
-		// this rule reads its limit as a fraction, so with the percent settings only an empty
-		// Funcultura total fails it
+		falha(new ValidacaoLimiteElaboracaoAdministracao(), projeto, "supera o Limite de 20%");
 		falha(new ValidacaoLimiteElaboracaoAdministracao(), mivifen.sic.cerne.projetos.ProjetoBuilder.getInstance()
 				.getProjetoVazio(), "Funcultura deve ser Diferente de Zero");
 	}
