@@ -49,20 +49,20 @@ public class FormasDeRepassePrototype {
     }
 
 
-    public void remover(Situacao situacao) {
-        if (formas.containsKey(situacao.getTitulo()))
-            formas.remove(situacao.getTitulo());
+    public void remover(FormaDeRepasse forma) {
+        if (formas.containsKey(forma.getTitulo()))
+            formas.remove(forma.getTitulo());
     }
 
-    public Situacao recuperar(String titulo) {
-        return (Situacao) formas.get(titulo);
+    public FormaDeRepasse recuperar(String titulo) {
+        return (FormaDeRepasse) formas.get(titulo);
     }
 
     /**
      * Verifica se há um registro armazenado com o título do objeto passado como parâmetro.
      */
-    public boolean contem(Situacao situacao) {
-        return formas.containsKey(situacao.getTitulo());
+    public boolean contem(FormaDeRepasse forma) {
+        return formas.containsKey(forma.getTitulo());
     }
 
     public Iterator getIterator() {

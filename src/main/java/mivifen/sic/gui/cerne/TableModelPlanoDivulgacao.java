@@ -64,7 +64,7 @@ public class TableModelPlanoDivulgacao extends AbstractTableModel {
 				retorno = plano.getVeiculo();
 				break;
 			case 2:
-				retorno = plano.getVeiculo();
+				retorno = plano.getTamanho();
 				break;
 			}
 		}

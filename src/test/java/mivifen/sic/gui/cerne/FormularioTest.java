@@ -85,6 +85,7 @@ public class FormularioTest {
 		PlanoDistribuicao plano = (PlanoDistribuicao) reaberto.getPlanoDistribuicao().iterator().next();
 		assertEquals("Ingressos 1", plano.getDescricao());
 		assertNotNull(plano.getFormaRepasse().getTitulo());
+		assertEquals("Direto", FormasDeRepassePrototype.getInstance().recuperar("Direto").getTitulo());
 	}
 
 	@Test
@@ -140,6 +141,9 @@ public class FormularioTest {
 	public void aba11PlanoDeDivulgacao() {
 		assertEquals(2, reaberto.getPlanoDivulgacao().size());
 		assertEquals("Cartaz 1", ((PlanoDivulgacao) reaberto.getPlanoDivulgacao().iterator().next()).getPeca());
+		TableModelPlanoDivulgacao tabela = new TableModelPlanoDivulgacao();
+		tabela.setPlanosDivulgacao(reaberto.getPlanoDivulgacao());
+		assertEquals("A3", tabela.getValueAt(0, 2));
 	}
 
 	@Test
