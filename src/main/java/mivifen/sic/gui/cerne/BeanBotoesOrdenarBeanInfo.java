@@ -1,6 +1,6 @@
 package mivifen.sic.gui.cerne;
 
-import mivifen.sic.gui.cerne.util.BotoesOrdenarAdapter;
+import mivifen.sic.gui.cerne.util.BotoesOrdenarListener;
 
 import java.beans.EventSetDescriptor;
 import java.beans.IntrospectionException;
@@ -22,14 +22,14 @@ public class BeanBotoesOrdenarBeanInfo extends SimpleBeanInfo {
         result[0] = null;
         // If introspection fails, the exception is swallowed and this entry stays null.
         try {
-            // This constructor looks up the add and remove methods whose names are built from
-            // "botoesOrdenar".
-            result[0] = new EventSetDescriptor( beanBotoesOrdenarClass, "botoesOrdenar", BotoesOrdenarAdapter.class, "subirClicked" );
+            // This constructor looks up the add and remove methods whose names are built from the
+            // listener type's name (addBotoesOrdenarListener, removeBotoesOrdenarListener).
+            result[0] = new EventSetDescriptor( beanBotoesOrdenarClass, "botoesOrdenar", BotoesOrdenarListener.class, "subirClicked" );
             ((EventSetDescriptor)result[0]).setPreferred(true); } catch (IntrospectionException e) {}
             
             result[1] = null;
             try {
-                result[1] = new EventSetDescriptor( beanBotoesOrdenarClass, "botoesOrdenar", BotoesOrdenarAdapter.class, "descerClicked" );
+                result[1] = new EventSetDescriptor( beanBotoesOrdenarClass, "botoesOrdenar", BotoesOrdenarListener.class, "descerClicked" );
                 ((EventSetDescriptor)result[1]).setPreferred(true); } catch (IntrospectionException e) {}
                 
                 return result;

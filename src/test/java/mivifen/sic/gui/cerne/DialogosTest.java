@@ -151,4 +151,11 @@ public class DialogosTest {
 		assertEquals(1, respostas.mensagens.size());
 		assertEquals("Data inválida!", respostas.mensagens.get(0));
 	}
+
+	@Test
+	public void eventosDosBotoesDeOrdenar() throws Exception {
+		java.beans.EventSetDescriptor[] eventos = new BeanBotoesOrdenarBeanInfo().getEventSetDescriptors();
+		assertEquals("addBotoesOrdenarListener", eventos[0].getAddListenerMethod().getName());
+		assertEquals("descerClicked", eventos[1].getListenerMethods()[0].getName());
+	}
 }
