@@ -26,6 +26,7 @@ public class DialogoSenha extends ModalDialog {
 	private JLabel jLabel = null;
 	private JLabel jLabel1 = null;
 	private JPasswordField pwfSenha = null;
+	private String senha = null;
 	/**
 	 * This is the default constructor
 	 */
@@ -67,11 +68,13 @@ public class DialogoSenha extends ModalDialog {
 			beanBotoesDialogoEditar = new BeanBotoesDialogoEditar();
 			beanBotoesDialogoEditar.addBeanBotoesDialogoEditarListener(new BotoesDialogoEditarListener() {
 				public void btnCancelarClicked(BotoesDialogoEditarEvent e) {
+					cancel();
 				}
 				public void btnConfirmarClicked(BotoesDialogoEditarEvent e) {
-					// Confirming passes the typed text to criptografarSenha. This handler neither
-					// closes the dialog nor stores the returned value.
-					FachadaUsuarios.getInstance().criptografarSenha(getPwfSenha().getText());
+					// Confirming keeps the typed text as criptografarSenha encrypts it (getSenha)
+					// and closes the dialog.
+					senha = FachadaUsuarios.getInstance().criptografarSenha(getPwfSenha().getText());
+					ok();
 				}
 			});
 		}
@@ -134,4 +137,10 @@ public class DialogoSenha extends ModalDialog {
 		return pwfSenha;
 	}
 
+	/**
+	 * @return a senha informada, criptografada, ou null se não foi confirmada
+	 */
+	public String getSenha() {
+		return senha;
+	}
 }
