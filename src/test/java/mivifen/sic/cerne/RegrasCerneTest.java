@@ -26,6 +26,8 @@ public class RegrasCerneTest {
 		assertFalse(guardada.equals("segredo1"));
 		assertTrue(cripto.verificarSenha("segredo1", guardada));
 		assertFalse(cripto.verificarSenha("segredo2", guardada));
+		assertFalse(cripto.verificarSenha("segredo1 e mais", guardada));
+		assertTrue(cripto.verificarSenha("segredo1", org.apache.commons.codec.digest.UnixCrypt.crypt("segredo1", "ab")));
 	}
 
 	@Test

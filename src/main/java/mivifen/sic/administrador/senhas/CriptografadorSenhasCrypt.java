@@ -1,32 +1,25 @@
 package mivifen.sic.administrador.senhas;
 
-import java.security.SecureRandom;
-
-import org.apache.commons.codec.digest.UnixCrypt;
+import org.apache.commons.codec.digest.Crypt;
 
 /**
- * Encrypts passwords with UNIX crypt(3) and a random two-character salt.
+ * Encrypts passwords with crypt(3) in its SHA-512 form and a random salt.
  */
 public class CriptografadorSenhasCrypt extends CriptografadorSenhas
 {
-	private static final String SALT_CHARS =
-			"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789./";
-
-	private final SecureRandom random = new SecureRandom();
-
 	public String criptografarSenha(String senha)
 	{
-		String salt = "" + SALT_CHARS.charAt(random.nextInt(64)) + SALT_CHARS.charAt(random.nextInt(64));
-		return UnixCrypt.crypt(senha, salt);
+		return Crypt.crypt(senha);
 	}
 
 	/**
-	 * The salt is the first two characters of the encrypted password.
+	 * The salt is read from the encrypted password, so one stored in the older two-character DES
+	 * form is checked by that form.
 	 */
 	public boolean verificarSenha(String senha, String senhaCriptografada)
 	{
 		if (senha == null || senhaCriptografada == null || senhaCriptografada.length() < 2)
 			return false;
-		return UnixCrypt.crypt(senha, senhaCriptografada.substring(0, 2)).equals(senhaCriptografada);
+		return Crypt.crypt(senha, senhaCriptografada).equals(senhaCriptografada);
 	}
 }
