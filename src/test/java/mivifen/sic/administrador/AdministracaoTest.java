@@ -6,6 +6,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import mivifen.sic.BancoDeTeste;
+import mivifen.sic.Respondedor;
+import mivifen.sic.administrador.senhas.CriptografadorSenhasCrypt;
 import mivifen.sic.administrador.usuarios.FachadaUsuarios;
 import mivifen.sic.administrador.usuarios.FachadaUsuariosInterface;
 import mivifen.sic.administrador.usuarios.RepositorioUsuariosException;
@@ -19,6 +21,8 @@ import mivifen.sic.cerne.projetos.ControladorProjetosAdministrador;
 import mivifen.sic.cerne.projetos.Projeto;
 import mivifen.sic.cerne.projetos.ProjetoBuilder;
 import mivifen.sic.cerne.util.MensagemException;
+import mivifen.sic.gui.cerne.util.ModalDialog;
+import mivifen.sic.produtor.gui.DialogoSenha;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -141,7 +145,21 @@ public class AdministracaoTest {
 		assertFalse(produtores.verificarSenha(produtor, "errada"));
 		produtores.definirSenhaAleatoria();
 		assertFalse(produtores.verificarSenha(produtor, "certa"));
+		assertEquals("rw-------", java.nio.file.attribute.PosixFilePermissions.toString(
+				java.nio.file.Files.getPosixFilePermissions(java.nio.file.Paths.get("conteudo.txt"))));
 		new java.io.File("conteudo.txt").delete();
+	}
+
+	@Test
+	public void senhaConfirmadaNoDialogoSaiCriptografada() throws Exception {
+		DialogoSenha dialogo = new DialogoSenha();
+		java.lang.reflect.Field campo = DialogoSenha.class.getDeclaredField("pwfSenha");
+		campo.setAccessible(true);
+		((javax.swing.JPasswordField) campo.get(dialogo)).setText("segredo");
+		((javax.swing.AbstractButton) Respondedor.procurar(dialogo, javax.swing.AbstractButton.class, "Confirmar")).doClick();
+		assertEquals(ModalDialog.MODALRESULT_OK, dialogo.getModalResult());
+		assertTrue(new CriptografadorSenhasCrypt().verificarSenha("segredo", dialogo.getSenha()));
+		dialogo.dispose();
 	}
 
 	@Test

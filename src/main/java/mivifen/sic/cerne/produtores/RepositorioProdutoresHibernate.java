@@ -262,10 +262,14 @@ public class RepositorioProdutoresHibernate extends RepositorioHibernate
 		List resultado = this.listarProdutores();
 
 		try {
-			// Overwrites conteudo.txt in the working directory. Each line is nome#cpc#email#plain
-			// password, ending in \n whatever the platform, and null fields print as "null".
+			// Overwrites conteudo.txt in the working directory, readable by its owner alone. Each
+			// line is nome#cpc#email#plain password, ending in \n whatever the platform, and null
+			// fields print as "null".
 			BufferedWriter out = new BufferedWriter(new FileWriter(
 					"conteudo.txt"));
+			File conteudo = new File("conteudo.txt");
+			conteudo.setReadable(false, false);
+			conteudo.setReadable(true, true);
 			String nomeProdutor, cpc, email;
 			Long codigo;
 			Produtor temp;
@@ -276,8 +280,8 @@ public class RepositorioProdutoresHibernate extends RepositorioHibernate
 				cpc = temp.getCpc();
 				email = temp.getEMail();
 				codigo = temp.getId();
-				// The plain password is derived from the producer id. Only its encrypted form is
-				// stored, while the file keeps the plain one.
+				// The plain password is drawn at random. Only its encrypted form is stored, while the
+				// file keeps the plain one.
 				senha = GerarSenha.gerarSenha(codigo);
 			    senhaCrypt = GerarSenha.criptografarSenha(senha);
 				definirSenha(temp, senhaCrypt);
